@@ -1,0 +1,132 @@
+package com.example.module_course.Adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.module_course.bean.TaoInfoBean;
+import com.wb.baselib.utils.GlideUtils;
+import com.wb.baselib.utils.Utils;
+
+import java.util.List;
+
+import ly.rrnjnx.com.module_course.R;
+
+/**
+ * Binds course packages from TaoInfoBean into rows of live_class_hf_item. The list passed in is
+ * kept by reference, so changes to it show after notifyDataSetChanged.
+ */
+public class TaoInfoAdapter extends BaseAdapter {
+    //1、定义变量
+    private List<TaoInfoBean.CourseListBean> course_list;
+
+    //2、构造方法
+    public TaoInfoAdapter(List<TaoInfoBean.CourseListBean> course_list) {
+        this.course_list = course_list;
+    }
+    @Override
+    public int getCount() {
+        // A null list throws here, so pass an empty list when there is no data.
+        return course_list.size();
+    }
+    @Override
+    public Object getItem(int position) { return position; }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        if(convertView==null){
+            viewHolder = new ViewHolder();
+            // With a null parent the layout_* attributes on the item's root are dropped.
+            convertView= View.inflate(Utils.getContext(), R.layout.live_class_hf_item,null);
+            viewHolder.layout=(LinearLayout)convertView.findViewById(R.id.hf_class_layout);
+            viewHolder.classImage=(ImageView)convertView.findViewById(R.id.hf_class_image);
+            viewHolder.classTitle=(TextView)convertView.findViewById(R.id.hf_class_title);
+            viewHolder.lookNum=(TextView)convertView.findViewById(R.id.hf_look_num);
+            viewHolder.teacherName=(TextView)convertView.findViewById(R.id.hf_teacher_name);
+            viewHolder.isFree=(TextView)convertView.findViewById(R.id.hf_isfree);
+            viewHolder.price=(TextView)convertView.findViewById(R.id.hf_price);
+            // The tag lets recycled rows skip findViewById; the else branch assumes every
+            // convertView came from this method.
+            convertView.setTag(viewHolder);
+        }
+        else{
+            viewHolder = (ViewHolder)convertView.getTag();
+        }
+        // The zw_image placeholder shows while loading, and it replaces a recycled row's old
+        // image.
+        GlideUtils.getInstance().setCommonPhoto(viewHolder.classImage,R.drawable.zw_image, Utils.getContext(),course_list.get(position).getImage_url(), false);
+        viewHolder.classTitle.setText(course_list.get(position).getName());
+        //数据可能为空，为空时显示默认文字
+        if(course_list.get(position).getView_num()==null){
+            viewHolder.lookNum.setText("学习人数：0");
+        }else{
+            viewHolder.lookNum.setText("学习人数："+course_list.get(position).getView_num());
+        }
+        if(course_list.get(position).getTeacher_name()==null){
+            viewHolder.teacherName.setText("教师姓名：");
+        }else{
+            viewHolder.teacherName.setText("教师姓名："+course_list.get(position).getTeacher_name());
+        }
+        //两种价格的展示：1、免费；2、其他价格
+        if(course_list.get(position).getIs_free().equals("1")){
+            // Both branches set visibility and colour, or a recycled row would keep the previous
+            // item's look.
+            viewHolder.isFree.setVisibility(View.GONE);
+            viewHolder.price.setTextColor(Color.GREEN);//字体颜色设置绿色
+            viewHolder.price.setText("免费");
+        }else{
+            viewHolder.isFree.setVisibility(View.VISIBLE);
+            viewHolder.price.setTextColor(Color.RED);
+            viewHolder.price.setText(course_list.get(position).getPrice()+"学豆");
+        }
+        // Call setOnItemClickListener before the list is shown; rows bound earlier get no click
+        // handler until they are bound again.
+        if(mOnItemClickListener!=null) {
+            viewHolder.layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 把点击的View和该条课程的id传给监听器
+                    mOnItemClickListener.onItemClick(v, course_list.get(position).getId());
+                }
+            });
+        }
+        return convertView;
+    }
+    /**
+     * Row views cached once per inflated view.
+     */
+    public class ViewHolder{
+        LinearLayout layout;
+        ImageView classImage;
+        TextView classTitle,lookNum,teacherName,isFree,price;
+    }
+    /*
+    定义接口
+     */
+    public interface OnItemClickListener {
+        /**
+         * course_id is the bean's getId value, passed through unchanged.
+         */
+        void onItemClick(View view, String course_id);
+    }
+    /*
+     * 定义一个OnItemClickListener变量
+     */
+    private OnItemClickListener mOnItemClickListener;
+    /**
+     * 这里定义一个方法，方便外面的类来设置点击监听
+     * @param onItemClickListener 传过来的实现了接口方法的对象
+     */
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        // 传递进来的对象赋值给mOnItemClickListener，把对象保存起来
+        mOnItemClickListener = onItemClickListener;
+    }
+}

@@ -1,0 +1,7 @@
+package com.wb.baselib.base;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface BaseModel {
+}
