@@ -4,7 +4,7 @@ import java.util.Map;
 
 public abstract class BaseAppConfig {
     public static Map<String, Long> map;
-    public static final String BaseUrl = "https://www.api.example/";
+    public static final String BaseUrl = host("https://www.api.example/");
     public static final int MXAPAGESIZE = 10;
     public static final String GLIDE_PATH = "syht_catch";
     /**
@@ -13,4 +13,13 @@ public abstract class BaseAppConfig {
      */
     public static final int GLIDE_SIZE = 150 * 1000 * 1000;      //缓存大小150M
     public static final int EXITAPPCODE = 201;
+
+    /**
+     * The one setting for every host the app names: the system property "app.server", when set,
+     * replaces the scheme and host of the given address.
+     */
+    public static String host(String url) {
+        String server = System.getProperty("app.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+/?", server);
+    }
 }

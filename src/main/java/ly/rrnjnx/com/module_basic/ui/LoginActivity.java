@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.wb.baselib.appconfig.BaseAppConfig;
 import com.wb.baselib.activity.BjyInitWebviewActivity;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
@@ -97,7 +98,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
         tx_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 BjyInitWebviewActivity.openActivity(LoginActivity.this,"https://h5.edu-portal.example/#/tos","");
+                 BjyInitWebviewActivity.openActivity(LoginActivity.this,BaseAppConfig.host("https://h5.edu-portal.example/#/tos"),"");
             }
         });
         mCaptchaEt = findViewById(R.id.et_captcha);
@@ -111,7 +112,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
           currentTime  = String.valueOf(System.currentTimeMillis());
         // Each load adds a new timestamp, so the URL differs and Glide fetches a fresh image
         // instead of reusing a cached one.
-        String url = "https://www.edu-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=" + currentTime;
+        String url = BaseAppConfig.host("https://www.edu-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=") + currentTime;
         Glide.with(this).load(url).into(mImCaptcha);
     }
     @Override
@@ -261,7 +262,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
         return true;
     }
 
-    public static final String FINAL_BASE_URL = "https://www.edu-portal.example/";
+    public static final String FINAL_BASE_URL = BaseAppConfig.host("https://www.edu-portal.example/");
     /**
      * Logs in with a third-party openid. The parameter map is sorted by key before it is sent.
      */

@@ -23,6 +23,7 @@ import com.lanvevan.www.paylibs.alipay.AliPayManager;
 import com.lanvevan.www.paylibs.alipay.call.AliPayStatusCall;
 import com.lanvevan.www.paylibs.wxpay.WxPayConfig;
 import com.lanvevan.www.paylibs.wxpay.WxPayManager;
+import com.wb.baselib.appconfig.BaseAppConfig;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.base.BaseActivity;
@@ -112,7 +113,7 @@ public class RechergeActivity extends BaseActivity {
                         .backPressToClose(false)
                         .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
                         .showUrl(false)
-                        .show("http://h5.example/#/tos");
+                        .show(BaseAppConfig.host("http://h5.example/#/tos"));
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.wb.baselib.appconfig.BaseAppConfig;
 import com.wb.baselib.activity.BjyInitWebviewActivity;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
@@ -126,7 +127,7 @@ public class RegisterStudentActivity extends MvpActivity<RegistPresenter> implem
         service_contract_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjyInitWebviewActivity.openActivity(RegisterStudentActivity.this, "https://h5.edu-portal.example/#/tos", "");
+                BjyInitWebviewActivity.openActivity(RegisterStudentActivity.this, BaseAppConfig.host("https://h5.edu-portal.example/#/tos"), "");
             }
         });
 
@@ -141,7 +142,7 @@ public class RegisterStudentActivity extends MvpActivity<RegistPresenter> implem
         // reusing a cached one. The same value is later sent as "d" with the typed captcha. Each
         // reload overwrites it, so the typed text has to match the latest image.
         currentTime = String.valueOf(System.currentTimeMillis());
-        String url = "https://www.edu-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=" + currentTime;
+        String url = BaseAppConfig.host("https://www.edu-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=") + currentTime;
         Glide.with(this).load(url).into(mImCaptcha);
     }
 

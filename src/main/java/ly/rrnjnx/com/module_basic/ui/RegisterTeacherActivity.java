@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.wb.baselib.appconfig.BaseAppConfig;
 import com.wb.baselib.activity.BjyInitWebviewActivity;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
@@ -124,7 +125,7 @@ public class RegisterTeacherActivity<RegistPresener> extends MvpActivity<RegistP
         service_contract_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BjyInitWebviewActivity.openActivity(RegisterTeacherActivity.this, "https://h5.edu-portal.example/#/tos", "");
+                BjyInitWebviewActivity.openActivity(RegisterTeacherActivity.this, BaseAppConfig.host("https://h5.edu-portal.example/#/tos"), "");
             }
         });
 
@@ -139,7 +140,7 @@ public class RegisterTeacherActivity<RegistPresener> extends MvpActivity<RegistP
         // cached one. The value is also sent as "d" with the typed captcha, and each reload
         // overwrites it.
         currentTime = String.valueOf(System.currentTimeMillis());
-        String url = "https://www.edu-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=" + currentTime;
+        String url = BaseAppConfig.host("https://www.edu-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=") + currentTime;
         Glide.with(this).load(url).into(mImCaptcha);
     }
 

@@ -6,7 +6,7 @@ package ly.rrnjnx.com.wxpay_common.config;
 public class SybConstants {
 
 	//API接口地址
-	public static final String SYB_APIURL = "http://113.108.182.3:10080/apiweb/weixin/";
+	public static final String SYB_APIURL = com.wb.baselib.appconfig.BaseAppConfig.host("http://113.108.182.3:10080/apiweb/weixin/");
 
 	public static final String SYB_CUSID = "YOUR_SYB_CUSID";
 	public static final String SYB_APPID = "YOUR_SYB_APPID";

@@ -1,0 +1,19 @@
+package ly.rrnjnx.com.newzby;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.wb.baselib.utils.Utils;
+
+/**
+ * The application: sets up what the modules rely on before any screen starts.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        ARouter.init(this);
+    }
+}
