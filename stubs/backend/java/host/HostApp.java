@@ -39,7 +39,10 @@ public class HostApp extends App {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
-            Class.forName("com.alibaba.android.arouter.core.Warehouse").getMethod("clear").invoke(null);
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+                    .getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -107,7 +107,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
     public void displayDialog() {
 
         myPopupWindow = new MyChoosePopupWindow(getActivity());
-        myPopupWindow.showAtLocation(getViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
+        myPopupWindow.showAtLocation((View) getViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
 
         myPopupWindow.setOnItemClickListener(new MyChoosePopupWindow.OnItemClickListener() {
             @Override

@@ -198,7 +198,7 @@ public class WeiFragment extends LazyFragment {
         // edge, so this depends on the host activity having that view.
         MyChoosePopupWindow myPopupWindow = new MyChoosePopupWindow(getActivity());
         //设置弹出的位置
-        myPopupWindow.showAtLocation(getActivity().findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
+        myPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
         //设置点击监听
         myPopupWindow.setOnItemClickListener(new MyChoosePopupWindow.OnItemClickListener() {
             /**

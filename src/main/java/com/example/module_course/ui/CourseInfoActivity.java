@@ -141,7 +141,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void displayDialog(){
         myPopupWindow = new MyChoosePopupWindow(this);
-        myPopupWindow.showAtLocation(findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
+        myPopupWindow.showAtLocation((View) findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
     }
 
     /**

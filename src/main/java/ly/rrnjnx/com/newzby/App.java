@@ -3,6 +3,7 @@ package ly.rrnjnx.com.newzby;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hss01248.dialog.StyledDialog;
 import com.wb.baselib.utils.Utils;
 
 /**
@@ -14,6 +15,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        StyledDialog.init(this);
         ARouter.init(this);
     }
 }

@@ -22,7 +22,7 @@ import ly.rrnjnx.com.module_basic.ui.MainActivity;
 public abstract class AppTestBase {
 
     public static final String STUDENT = "13800000001";
-    public static final String TEACHER = "13800000002";
+    public static final String TEACHER = "13900000002";
     public static final String PASSWORD = "123456";
 
     protected StubServer server;
@@ -46,7 +46,6 @@ public abstract class AppTestBase {
         phone.type("login_phone", user);
         phone.type("login_pwd", password);
         phone.type("et_captcha", server.latestCaptcha());
-        phone.click("xy_cb");
         phone.click("myself_login");
         assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 5000));
         return phone;

@@ -345,9 +345,10 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
             return;
         QuestionListData bean = modeleQuestion.get(mViewPage.getCurrentItem());
         String user_answer = modeleQuestion.get(mViewPage.getCurrentItem()).getUser_answer();
-        // A multiple-option answer replaces the stored one and moves to the next page. Otherwise
-        // the answer is merged into the stored one by StrUtils.SaveStr.
-        if (isMoreOption) {
+        // A multiple-option answer replaces the stored one and moves to the next page; a written
+        // answer (ques_model "2", reported on every keystroke) replaces it too. Otherwise the
+        // answer is merged into the stored one by StrUtils.SaveStr.
+        if (isMoreOption || "2".equals(bean.getQues_model())) {
             haveDoCount.add(mViewPage.getCurrentItem());
             bean.setUser_answer(answer);
         } else {

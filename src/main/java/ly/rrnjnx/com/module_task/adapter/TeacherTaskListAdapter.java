@@ -233,17 +233,15 @@ public class TeacherTaskListAdapter extends BaseAdapter {
             View mView = mLv.getChildAt(postion - firstPosition);
             TeacherTaskListHolder holder = (TeacherTaskListHolder)mView.getTag();
 
-            // Status is taken from getIsFree, and the name, class, detail and time fields replace
-            // the stored ones.
-            teachTaskLists.get(postion).setStatus(rxTaskBean.getIsFree());
+            // is_free, name, class, detail and time replace the stored ones.
+            teachTaskLists.get(postion).setIs_free(rxTaskBean.getIsFree());
             teachTaskLists.get(postion).setName(rxTaskBean.getName());
             teachTaskLists.get(postion).setClass_list(rxTaskBean.getClassN());
             teachTaskLists.get(postion).setDetail(rxTaskBean.getYq());
             teachTaskLists.get(postion).setCreate_time(rxTaskBean.getTime());
 
-            // The icon is set to no_post_img whatever status was stored. state_ll, time_tv and the
-            // counts are not touched until the next getView.
-            holder.look_img.setImageResource(R.drawable.no_post_img);
+            // state_ll, time_tv and the counts are not touched until the next getView.
+            holder.look_img.setImageResource(teachTaskLists.get(postion).getStatus().equals("0") ? R.drawable.no_post_img : R.drawable.have_past_img);
             holder.title_tv.setText(rxTaskBean.getName());
             holder.class_tv.setText(rxTaskBean.getClassN());
             holder.msg_tv.setText(rxTaskBean.getYq());

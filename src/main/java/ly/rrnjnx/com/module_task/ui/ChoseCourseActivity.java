@@ -117,7 +117,7 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
                         // again.
                         page = 1;
                         ShowLoadView();
-                        mPresenter.getChoseCourse(xueduanId, xuekeId, nianjiId, zhishidianId, page, "", fenleiId, leixingId);
+                        mPresenter.getChoseCourse(xueduanId, xuekeId, nianjiId, zhishidianId, page, fenleiId, leixingId, "");
 
                     }
                 });

@@ -83,7 +83,7 @@ public class TaskQuestTestListActivity extends MvpActivity<TaskQuestTestListPres
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getTaskQuestion(pId, 1);
+                mPresenter.getTaskQuestion(pId, page);
             }
         });
         multiplestatusview.setOnRetryClickListener(new View.OnClickListener() {

@@ -130,14 +130,16 @@ public class CommonQuestionPresenter extends CommonQuestionContranct.CommonQuest
 
                             @Override
                             public void onSuccess(Result result) {
-                                // Only the loading view closes, on success or failure. The dialog
-                                // stays open, and only the negative button dismisses it.
+                                // The server's message is shown and the dialog closes.
                                 mView.closeLoadView();
+                                mView.UserSaveMsg(result.getMsg());
+                                dialog.dismiss();
                             }
 
                             @Override
                             public void onFail(ApiException e) {
                                 mView.closeLoadView();
+                                mView.showErrorMsg(e.getMessage());
                             }
 
                         });

@@ -41,9 +41,8 @@ public class PostTlCommentPresenter extends PostTlCommentContranct.PostTlComment
             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
-        // The request is refused only when both taskid and json are empty; either one alone is
-        // enough to send. msg is never checked.
-        if ((taskid == null || taskid.equals("")) && (json == null || json.equals(""))) {
+        // The request is refused only when both the text and the image json are empty.
+        if ((msg == null || msg.equals("")) && (json == null || json.equals(""))) {
             mView.showErrorMsg("评论信息不能为空！");
             return;
         }

@@ -1,0 +1,231 @@
+package ly.rrnjnx.com.module_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Phone;
+import ly.rrnjnx.com.module_basic.ui.MainActivity;
+import ly.rrnjnx.com.module_task.ui.ChoseCourseActivity;
+import ly.rrnjnx.com.module_task.ui.ChoseQuestTestActivity;
+import ly.rrnjnx.com.module_task.ui.CommentListActivity;
+import ly.rrnjnx.com.module_task.ui.PostTlCommentActivity;
+import ly.rrnjnx.com.module_task.ui.SelectCourseListActivity;
+import ly.rrnjnx.com.module_task.ui.SelectQuestTestListActivity;
+import ly.rrnjnx.com.module_task.ui.TaskAddQuestionTestActivity;
+import ly.rrnjnx.com.module_task.ui.TaskQuestTestListActivity;
+import ly.rrnjnx.com.module_task.ui.TeacherAddTaskActivity;
+
+/** The teacher's 任务 tab: T1-T9b, T13, T14 (text). */
+public class TeacherTaskTest extends TaskTestBase {
+
+    @Test
+    public void listShowsTheClassesTasksAndOnlyOwnRowsAct() {
+        Phone phone = taskTab(TEACHER, "有理数复习");
+        assertEquals(3, rows(phone, "有理数复习"));
+        View own = row(phone, "有理数复习");
+        assertEquals("选题（1）", text(own, R.id.xt_tv));
+        assertEquals("选课（1）", text(own, R.id.xk_tv));
+        assertEquals("发表（1）", text(own, R.id.tl_tv));
+        assertEquals(View.GONE, own.findViewById(R.id.state_ll).getVisibility());
+        assertEquals(View.VISIBLE, row(phone, "方程预习").findViewById(R.id.state_ll).getVisibility());
+        assertEquals("七年级(1)班,数学兴趣班", text(row(phone, "方程预习"), R.id.class_tv));
+        clickIn(phone, "英语语法练习", R.id.selectc_ll); // 钱老师's task
+        assertTrue(phone.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void offlineListShowsNoNetworkAndRetryLoads() {
+        Phone phone = signedIn(TEACHER);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        phone.click("任务");
+        assertTrue(phone.screen(), phone.waitForText("网络异常，点击重试", 3000));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        phone.click("网络异常，点击重试");
+        assertTrue(phone.screen(), phone.waitForText("有理数复习", 3000));
+    }
+
+    @Test
+    public void createTaskChecksEachFieldInOrderThenSaves() {
+        Phone phone = taskTab(TEACHER, "有理数复习");
+        phone.click("新建任务");
+        assertTrue(phone.waitFor(TeacherAddTaskActivity.class, 3000));
+        phone.settle(300);
+        String[][] steps = {{"标题不能为空！", "task_title", "周末作业"}, {"要求不能为空！", "task_yq", "完成课后练习"},
+                {"是否赠送不能为空！", null, "task_yes"}, {"请选择班级！", null, "添加班级"}};
+        for (String[] step : steps) {
+            phone.click("qr_tv");
+            assertEquals(step[0], phone.toast());
+            if (step[1] != null) phone.type(step[1], step[2]); else phone.click(step[2]);
+        }
+        phone.click("数学兴趣班");
+        phone.click("select_tv");
+        assertTrue(phone.screen(), phone.screen().contains("title: 数学兴趣班"));
+        phone.click("qr_tv");
+        assertEquals("请选择任务时间！", phone.toast());
+        phone.click("task_time");
+        phone.click("选择");
+        String time = text(phone.view("task_time"));
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        phone.click("qr_tv");
+        assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("周末作业", 3000));
+        JsonObject t = server.find("tasks", "name", "周末作业");
+        assertEquals("[\"302\"]", t.get("class_ids").toString());
+        assertEquals("1", t.get("is_free").getAsString());
+        assertEquals(time, t.get("create_time").getAsString());
+        assertEquals("0", t.get("status").getAsString());
+    }
+
+    @Test
+    public void editTaskPrefillsTheFormAndPatchesTheRow() {
+        Phone phone = taskTab(TEACHER, "方程预习");
+        clickIn(phone, "方程预习", R.id.edit_ll);
+        assertTrue(phone.waitFor(TeacherAddTaskActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("数学兴趣班", 3000));
+        assertEquals("2024-09-22 18:00", text(phone.view("task_time")));
+        assertTrue(((CompoundButton) phone.view("task_no")).isChecked());
+        assertFalse(phone.screen().contains("添加班级"));
+        ((View) phone.view("数学兴趣班").getParent()).findViewById(R.id.delete_img).performClick();
+        phone.settle(100);
+        assertTrue(phone.screen(), phone.screen().contains("添加班级"));
+        phone.type("task_title", "方程预习（改）");
+        phone.click("task_yes");
+        phone.click("qr_tv");
+        assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 3000));
+        View row = row(phone, "方程预习（改）");
+        assertEquals("七年级(1)班", text(row, R.id.class_tv));
+        JsonObject t = task("802");
+        assertEquals("[\"301\"]", t.get("class_ids").toString());
+        assertEquals("1", t.get("is_free").getAsString());
+        assertEquals("0", t.get("status").getAsString());
+    }
+
+    @Test
+    public void publishThenDeleteADraft() {
+        Phone phone = taskTab(TEACHER, "方程预习");
+        clickIn(phone, "方程预习", R.id.postf_ll);
+        phone.settle(500);
+        assertEquals("发布成功", phone.toast());
+        assertEquals("1", task("802").get("status").getAsString());
+        assertEquals(View.GONE, row(phone, "方程预习").findViewById(R.id.state_ll).getVisibility());
+        clickIn(phone, "方程预习", R.id.delect_ll);
+        phone.settle(500);
+        assertEquals("删除成功", phone.toast());
+        assertEquals(null, task("802"));
+        assertEquals(2, rows(phone, "有理数复习"));
+    }
+
+    @Test
+    public void taskCoursesListAddFromTheFilteredCatalogueAndRemove() {
+        Phone phone = taskTab(TEACHER, "有理数复习");
+        clickIn(phone, "有理数复习", R.id.selectc_ll);
+        assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("有理数的运算", 3000));
+        phone.click("去选课");
+        assertTrue(phone.waitFor(ChoseCourseActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("一元一次方程", 3000));
+        assertEquals("20学豆", text(row(phone, "一元一次方程"), R.id.price));
+        clickIn(phone, "一元一次方程", R.id.vip_delect_tv);
+        phone.settle(500);
+        assertEquals("[\"101\",\"102\"]", task("801").get("course_ids").toString());
+        phone.click("筛选");
+        phone.settle(500);
+        phone.click("直播课");
+        phone.click("confire_button");
+        assertTrue(phone.screen(), phone.waitForText("英语语法直播", 3000));
+        assertEquals(1, rows(phone, "英语语法直播")); // course_type 1 (直播课), is_free 1 (免费, the default)
+        phone.back();
+        assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("一元一次方程", 3000));
+        clickIn(phone, "有理数的运算", R.id.vip_delect_tv);
+        phone.settle(500);
+        assertEquals("删除成功", phone.toast());
+        assertEquals(1, rows(phone, "一元一次方程"));
+        assertEquals("[\"102\"]", task("801").get("course_ids").toString());
+    }
+
+    @Test
+    public void taskPapersCreatePickQuestionsViewAndDelete() {
+        Phone phone = taskTab(TEACHER, "有理数复习");
+        clickIn(phone, "有理数复习", R.id.selectt_ll);
+        assertTrue(phone.waitFor(SelectQuestTestListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("共2题", 3000));
+        phone.click("新建试卷");
+        assertTrue(phone.waitFor(TaskAddQuestionTestActivity.class, 3000));
+        phone.click("task_qr");
+        assertEquals("试卷名称不能为空！", phone.toast());
+        phone.type("qt_et", "期中练习");
+        phone.click("task_qr");
+        assertTrue(phone.waitFor(SelectQuestTestListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("期中练习", 3000));
+        assertEquals("增添成功", phone.toast());
+        clickIn(phone, "期中练习", R.id.selectq_tv);
+        assertTrue(phone.waitFor(ChoseQuestTestActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("解方程 2x + 3 = 7", 3000));
+        assertEquals("问答", text(row(phone, "解方程 2x + 3 = 7"), R.id.task_status_tv));
+        String paper = task("801").getAsJsonArray("paper_ids").get(1).getAsString();
+        for (String expected : new String[]{"[\"203\"]", "[]", "[\"203\"]"}) { // add, remove, add
+            clickIn(phone, "解方程 2x + 3 = 7", R.id.pay_img);
+            phone.settle(300);
+            assertEquals(expected, server.find("papers", "id", paper).get("question_ids").toString());
+        }
+        phone.back();
+        assertTrue(phone.waitFor(SelectQuestTestListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("共1题", 3000));
+        tapRow(phone, "期中练习");
+        assertTrue(phone.waitFor(TaskQuestTestListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("解方程 2x + 3 = 7", 3000));
+        assertEquals(View.GONE, row(phone, "解方程 2x + 3 = 7").findViewById(R.id.pay_img).getVisibility());
+        phone.back();
+        clickIn(phone, "有理数小测", R.id.delect_img);
+        phone.settle(500);
+        assertEquals("删除成功", phone.toast());
+        assertEquals(1, rows(phone, "期中练习"));
+        assertEquals("[\"" + paper + "\"]", task("801").get("paper_ids").toString());
+    }
+
+    @Test
+    public void discussionListsPostsAndPostsText() {
+        Phone phone = taskTab(TEACHER, "有理数复习");
+        clickIn(phone, "有理数复习", R.id.tl_ll);
+        assertTrue(phone.waitFor(CommentListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("老师，第二题怎么判断负数？", 3000));
+        assertEquals("李小明", text(row(phone, "老师，第二题怎么判断负数？"), R.id.user_name_tv));
+        phone.click("发表");
+        assertTrue(phone.waitFor(PostTlCommentActivity.class, 3000));
+        phone.click("post_comment_tv");
+        assertEquals("评论信息不能为空！", phone.toast());
+        phone.type("post_comment_msg_et", "周末前完成小测");
+        phone.click("iv1");
+        assertEquals("文字和图片只能上传一种", phone.toast());
+        phone.click("post_comment_tv");
+        assertTrue(phone.waitFor(CommentListActivity.class, 3000));
+        assertEquals("发表成功！", phone.toast());
+        assertEquals(2, rows(phone, "周末前完成小测"));
+        assertEquals("王老师", text(row(phone, "周末前完成小测"), R.id.user_name_tv));
+        assertEquals(2, server.where("task_comments", "task_id", "801").size());
+    }
+
+    static String text(View row, int id) {
+        return text(row.findViewById(id));
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+}
