@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.api.CourseApiEngine;
 import com.example.module_course.ui.ClassInfoActivity;
 import com.example.module_course.ui.TaoInfoActivity;
@@ -53,6 +54,18 @@ public class BuyTest extends CourseTestBase {
     @Test
     public void shortBalanceOffersRecharge() {
         Phone phone = course(POOR, "1106");
+        assertTrue(phone.waitForText("加入课堂", 3000));
+        phone.click("加入课堂");
+        assertTrue(phone.screen(), phone.waitForText("您的学豆不足，请充值", 3000));
+        phone.click("充值");
+        assertTrue(phone.screen(), phone.waitFor(RechergeActivity.class, 3000));
+    }
+
+    @Test
+    public void packageShortBalanceOffersRecharge() {
+        Phone phone = loginAs(POOR, PASSWORD);
+        ARouter.getInstance().build("/course/tao_info").withString("id", "1301").withString("price", "10").navigation();
+        assertTrue(phone.waitFor(TaoInfoActivity.class, 3000));
         assertTrue(phone.waitForText("加入课堂", 3000));
         phone.click("加入课堂");
         assertTrue(phone.screen(), phone.waitForText("您的学豆不足，请充值", 3000));
@@ -112,7 +125,8 @@ public class BuyTest extends CourseTestBase {
         assertEquals("110", beans("1"));
         phone.click("进入课堂");
         assertTrue(phone.waitFor(ClassInfoActivity.class, 3000));
-        assertTrue(phone.screen(), phone.waitForText("英语音标入门", 3000));
         assertTrue(phone.screen(), phone.waitForText("进入课堂", 3000));
+        tapTab(phone, "课程简介");
+        assertTrue(phone.screen(), phone.waitForText("英语音标入门", 3000));
     }
 }

@@ -57,11 +57,20 @@ public class CatalogueTest extends CourseTestBase {
         assertTrue(phone.waitForText("正数和负数", 3000));
         assertEquals(Arrays.asList("正数和负数", "有理数的运算"), titles(fragment(phone, WeiFragment.class)));
 
+        // On the live tab the search text applies as well: 九年级 数学 函数 is live now, not by this name.
+        phone.click("直播");
+        LiveLivingFragment living = fragment(phone, LiveLivingFragment.class);
+        assertEquals(Arrays.asList("函数专题直播"), titles(living));
         phone.click("筛选");
         assertTrue(phone.waitForText("[ ] 初中", 3000));
-        phone.type("search_edt", "方程");
+        phone.click("初中");
+        assertTrue(phone.waitForText("[ ] 九年级", 3000));
+        phone.click("九年级");
+        assertTrue(phone.waitForText("[ ] 数学", 3000));
+        phone.click("数学");
+        assertTrue(phone.waitForText("[x] 函数", 3000));
+        phone.type("search_edt", "几何");
         phone.click("确定");
-        phone.settle(500);
         assertTrue(phone.screen(), phone.waitForText("暂无数据", 3000));
     }
 }

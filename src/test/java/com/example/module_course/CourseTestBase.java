@@ -26,8 +26,8 @@ import ly.rrnjnx.com.newzby.AppTestBase;
 @Config(qualifiers = "w360dp-h1000dp")
 public abstract class CourseTestBase extends AppTestBase {
 
-    /** Seed users: a student with 120 beans (bought 101, 102), a student with none, a teacher. */
-    static final String RICH = "13800000001", POOR = "13800000005", TEACHER_2 = "13900000002";
+    /** Seed students: 120 beans (bought 101, 102; collected 102, 104), and no beans. */
+    static final String RICH = STUDENT, POOR = "13800000005";
 
     /** Logged in, on the main screen's course tab. */
     Phone courseTab(String user) {

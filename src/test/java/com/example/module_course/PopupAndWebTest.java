@@ -34,7 +34,7 @@ public class PopupAndWebTest extends CourseTestBase {
 
     @Test
     public void courseFilterPopupReportsChoice() {
-        Phone phone = loginAs(TEACHER_2, PASSWORD);
+        Phone phone = loginAs(TEACHER, PASSWORD);
         Activity screen = phone.current();
         final List<String> got = new ArrayList<>();
         ChooseClassPopupWindow popup = new ChooseClassPopupWindow(screen);
@@ -54,7 +54,7 @@ public class PopupAndWebTest extends CourseTestBase {
 
     @Test
     public void questionFilterPopupReportsChoice() {
-        Phone phone = loginAs(TEACHER_2, PASSWORD);
+        Phone phone = loginAs(TEACHER, PASSWORD);
         Activity screen = phone.current();
         final List<String> got = new ArrayList<>();
         ChooseTestPopupWindow popup = new ChooseTestPopupWindow(screen);

@@ -117,8 +117,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                     case 0:
 
                         // The existing list is cleared in place so old rows are gone before the
-                        // filtered first page arrives. Only this branch clears a list and sets a
-                        // course name.
+                        // filtered first page arrives. Only this branch clears a list.
                         List<WeiClassBean.CourseWeiList> list1  = weiFragment.getList();
                         list1.clear();
                         weiFragment.setList(list1);
@@ -151,6 +150,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                                 liveLivingFragment.setNianji(nianjiId);
                                 liveLivingFragment.setZhishidian(zhishidianId);
                                 liveLivingFragment.setLeixing(leixingId);
+                                liveLivingFragment.setCouseName(coursename);
                                 liveLivingFragment.setPage(1);
                                 liveLivingFragment.getData(String.valueOf(1));
                                 break;
@@ -161,6 +161,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                                 liveYgFragment.setNianji(nianjiId);
                                 liveYgFragment.setZhishidian(zhishidianId);
                                 liveYgFragment.setLeixing(leixingId);
+                                liveYgFragment.setCouseName(coursename);
                                 liveYgFragment.setPage(1);
                                 liveYgFragment.getData(String.valueOf(1));
                                 break;
@@ -171,6 +172,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                                 liveHfFragment.setNianji(nianjiId);
                                 liveHfFragment.setZhishidian(zhishidianId);
                                 liveHfFragment.setLeixing(leixingId);
+                                liveHfFragment.setCourseName(coursename);
                                 liveHfFragment.setPage(1);
                                 liveHfFragment.getData(String.valueOf(1));
                                 break;
@@ -185,6 +187,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                             taoFragment.setNianji(nianjiId);
                             taoFragment.setZhishidian(zhishidianId);
                             taoFragment.setLeixing(leixingId);
+                            taoFragment.setCourseName(coursename);
                             taoFragment.setPage(1);
                             taoFragment.getData(String.valueOf(1));
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.classic.common.MultipleStatusView;
 import com.example.module_course.Adapter.TaoInfoAdapter;
 import com.example.module_course.api.CourseApiEngine;
@@ -192,7 +193,7 @@ public class TaoInfoActivity extends BaseActivity {
                     showMdDialog("温馨提示", "您的学豆不足，请充值", "充值", " ", new MyDialogListener() {
                         @Override
                         public void onFirst() {
-
+                            ARouter.getInstance().build("/main/recherge").navigation();
                         }
 
                         @Override

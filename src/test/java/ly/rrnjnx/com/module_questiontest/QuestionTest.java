@@ -18,6 +18,7 @@ import com.example.module_course.ui.ClassInfoActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import host.Phone;
 import ly.rrnjnx.com.module_analysis.ui.CommonParseActivity;
@@ -26,6 +27,7 @@ import ly.rrnjnx.com.module_questiontest.ui.CommonQuestionActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
 /** T17 answering and submitting, T18 纠错, T19 scratch pad, T12 and T20 analysis. */
+@Config(qualifiers = "w360dp-h1000dp")
 public class QuestionTest extends AppTestBase {
 
     /** Seed: course 102's practice "练习二" = 201 (single, B) and 203 (written, "x = 2"). */
@@ -33,8 +35,9 @@ public class QuestionTest extends AppTestBase {
         Phone phone = loginAs(user, PASSWORD);
         ARouter.getInstance().build("/course/class_info").withString("course_id", "102").navigation();
         assertTrue(phone.screen(), phone.waitFor(ClassInfoActivity.class, 3000));
-        phone.click("随堂练习");
-        assertTrue(phone.screen(), phone.waitForText("练习二：综合（共2题）", 3000));
+        for (int i = 0; i < 5 && !phone.waitForText("练习二：综合（共2题）", 600); i++) {
+            ((View) phone.view("随堂练习").getParent()).performClick();   // the tab, tapped until it shows
+        }
         phone.click("练习二：综合（共2题）");
         assertTrue(phone.screen(), phone.waitFor(CommonQuestionActivity.class, 3000) && phone.waitForText("1/2", 3000));
         return phone;
@@ -51,7 +54,16 @@ public class QuestionTest extends AppTestBase {
         View v = find(page(phone), letter);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
+        turned(phone);
+    }
+
+    /** Lets a page turn of the pager finish: its animation only advances while the screen is drawn. */
+    private static void turned(Phone phone) {
         phone.settle(400);
+        ViewPager vp = phone.current().findViewById(R.id.public_vp);
+        vp.computeScroll();
+        vp.computeScroll();
+        phone.settle(50);
     }
 
     private static View find(View v, String text) {
@@ -71,16 +83,22 @@ public class QuestionTest extends AppTestBase {
         phone.type("userda", "x");                // a written answer is typed key by key
         phone.type("userda", "x=2");
         phone.click("knort_right_img");
+        turned(phone);
         GridView sheet = page(phone).findViewById(R.id.problem_gv);
-        assertTrue(sheet.getChildAt(0).isSelected() && sheet.getChildAt(1).isSelected());
+        for (int i = 0; i < 2; i++) assertTrue(sheet.getChildAt(i).findViewById(R.id.problemsheet_option_tv).isSelected());
         phone.click("交卷");
         assertTrue(phone.screen(), phone.waitForText("提交成功, 需要查看解析吗？", 3000));
         JsonObject sub = server.arr("question_answers").get(1).getAsJsonObject();
         assertEquals("[{\"ques_id\":\"201\",\"user_answer\":\"B\",\"is_right\":1},{\"ques_id\":\"203\",\"user_answer\":\"x=2\",\"is_right\":1}]",
                 sub.get("answers").toString());
         phone.click("解析");                      // opening it again shows the review
-        assertTrue(phone.screen(), phone.waitForText("您的答案：B", 3000));
-        assertTrue(phone.screen().contains("正确答案：B") && phone.screen().contains("参考答案：x = 2"));
+        assertTrue(phone.screen(), phone.waitForText("您的答案：B", 3000) && phone.screen().contains("正确答案：B"));
+        ViewPager vp = phone.current().findViewById(R.id.public_vp);   // a swipe to the next question
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) vp.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 300 - 90 * i, 200, 0));
+        turned(phone);
+        assertTrue(phone.screen(), phone.waitForText("参考答案：x = 2", 3000) && phone.screen().contains("您的答案：x=2"));
         assertEquals(View.GONE, phone.current().findViewById(R.id.timer).getVisibility());
     }
 
@@ -94,6 +112,7 @@ public class QuestionTest extends AppTestBase {
         phone.click("有理数小测");               // paper 701: 201 single, 202 multiple (A,C)
         assertTrue(phone.screen(), phone.waitFor(CommonQuestionActivity.class, 3000) && phone.waitForText("1/2", 3000));
         phone.click("knort_right_img");
+        turned(phone);
         option(phone, "A");
         option(phone, "C");
         option(phone, "A");                       // toggles A off again: "C" stays
@@ -164,7 +183,8 @@ public class QuestionTest extends AppTestBase {
         phone.click("right_img");
         assertTrue(phone.screen(), phone.waitForText("解析卡", 2000));
         phone.click("2");
-        assertTrue(phone.screen(), phone.waitForText("2/2", 2000));
-        assertTrue(phone.screen(), phone.screen().contains("您的答案：A") && phone.screen().contains("正确答案：A,C"));
+        turned(phone);
+        assertTrue(phone.screen(), phone.waitForText("您的答案：A", 2000) && phone.screen().contains("正确答案：A,C"));
+        assertTrue(phone.screen().contains("problem_count: 2/2"));
     }
 }

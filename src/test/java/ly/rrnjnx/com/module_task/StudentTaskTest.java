@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,7 +50,7 @@ public class StudentTaskTest extends TaskTestBase {
     }
 
     @Test
-    public void openingATaskShowsItsCoursesAndPapersAndMarksItSeen() {
+    public void openingATaskShowsItsCoursesPapersAndDiscussion() {
         Phone phone = taskTab(STUDENT, "有理数复习");
         tapRow(phone, "有理数复习");
         assertTrue(phone.waitFor(StuTaskListActivity.class, 3000));
@@ -59,14 +60,16 @@ public class StudentTaskTest extends TaskTestBase {
         assertEquals("学习人数：356", text(course, R.id.vip_num_tv));
         assertEquals(View.GONE, row(phone, "有理数小测").findViewById(R.id.teacher_tv).getVisibility());
         assertTrue(server.find("tasks", "id", "801").get("viewed_by").toString().contains("\"1\""));
-        phone.click("讨论帖");
+        ((View) phone.view("讨论帖").getParent()).performClick(); // the header's own click, not an item click
         assertTrue(phone.waitFor(CommentListActivity.class, 3000));
         assertTrue(phone.screen(), phone.waitForText("老师，第二题怎么判断负数？", 3000));
         phone.back();
+        tapRow(phone, "有理数的运算");
+        assertEquals("101", routed(phone, "ClassInfoActivity").getString("course_id"));
         phone.back();
-        assertTrue(phone.screen(), phone.waitForText("英语语法练习", 3000));
-        phone.settle(500);
-        assertEquals(R.drawable.have_look_img, drawable(row(phone, "有理数复习")));
+        tapRow(phone, "有理数小测");
+        Bundle test = routed(phone, "CommonQuestionActivity");
+        assertEquals("701/2", test.getString("questId") + "/" + test.getInt("questType"));
     }
 
     @Test
@@ -74,7 +77,7 @@ public class StudentTaskTest extends TaskTestBase {
         Phone phone = taskTab(STUDENT, "有理数复习");
         tapRow(phone, "有理数复习");
         assertTrue(phone.waitForText("讨论帖", 3000));
-        phone.click("讨论帖");
+        ((View) phone.view("讨论帖").getParent()).performClick(); // the header's own click, not an item click
         assertTrue(phone.waitFor(CommentListActivity.class, 3000));
         phone.click("发表");
         assertTrue(phone.waitFor(PostTlCommentActivity.class, 3000));

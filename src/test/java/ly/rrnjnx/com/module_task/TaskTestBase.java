@@ -1,7 +1,9 @@
 package ly.rrnjnx.com.module_task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -72,6 +74,15 @@ public abstract class TaskTestBase extends AppTestBase {
     /** The number of items in the list that shows text. */
     static int rows(Phone phone, String text) {
         return listOf(phone, text).getAdapter().getCount();
+    }
+
+    /** Waits for the screen a route opened (by its simple class name) and returns the extras it got. */
+    static Bundle routed(Phone phone, String activity) {
+        for (int i = 0; i < 60 && !activity.equals(phone.current().getClass().getSimpleName()); i++) {
+            phone.settle(50);
+        }
+        assertEquals(phone.screen(), activity, phone.current().getClass().getSimpleName());
+        return phone.current().getIntent().getExtras();
     }
 
     JsonObject task(String id) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -65,22 +66,23 @@ public class TeacherTaskTest extends TaskTestBase {
         phone.click("新建任务");
         assertTrue(phone.waitFor(TeacherAddTaskActivity.class, 3000));
         phone.settle(300);
+        // The "添加班级" tile counts as a class for the first check, so the time is asked for first.
         String[][] steps = {{"标题不能为空！", "task_title", "周末作业"}, {"要求不能为空！", "task_yq", "完成课后练习"},
-                {"是否赠送不能为空！", null, "task_yes"}, {"请选择班级！", null, "添加班级"}};
+                {"是否赠送不能为空！", null, "task_yes"}, {"请选择任务时间！", null, "task_time"}};
         for (String[] step : steps) {
             phone.click("qr_tv");
             assertEquals(step[0], phone.toast());
             if (step[1] != null) phone.type(step[1], step[2]); else phone.click(step[2]);
         }
-        phone.click("数学兴趣班");
-        phone.click("select_tv");
-        assertTrue(phone.screen(), phone.screen().contains("title: 数学兴趣班"));
-        phone.click("qr_tv");
-        assertEquals("请选择任务时间！", phone.toast());
-        phone.click("task_time");
         phone.click("选择");
         String time = text(phone.view("task_time"));
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        phone.click("qr_tv");
+        assertEquals("请选择班级！", phone.toast());
+        phone.click("添加班级");
+        phone.click("数学兴趣班");
+        phone.click("select_tv");
+        assertTrue(phone.screen(), phone.screen().contains("title: 数学兴趣班"));
         phone.click("qr_tv");
         assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 3000));
         assertTrue(phone.screen(), phone.waitForText("周末作业", 3000));
@@ -131,32 +133,39 @@ public class TeacherTaskTest extends TaskTestBase {
     }
 
     @Test
-    public void taskCoursesListAddFromTheFilteredCatalogueAndRemove() {
-        Phone phone = taskTab(TEACHER, "有理数复习");
-        clickIn(phone, "有理数复习", R.id.selectc_ll);
+    public void taskCoursesAddFromTheFilteredCatalogueAndRemove() {
+        Phone phone = taskTab(TEACHER, "方程预习");
+        clickIn(phone, "方程预习", R.id.selectc_ll);
         assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
-        assertTrue(phone.screen(), phone.waitForText("有理数的运算", 3000));
+        assertTrue(phone.screen(), phone.waitForText("暂无数据", 3000));
         phone.click("去选课");
         assertTrue(phone.waitFor(ChoseCourseActivity.class, 3000));
-        assertTrue(phone.screen(), phone.waitForText("一元一次方程", 3000));
-        assertEquals("20学豆", text(row(phone, "一元一次方程"), R.id.price));
-        clickIn(phone, "一元一次方程", R.id.vip_delect_tv);
-        phone.settle(500);
-        assertEquals("[\"101\",\"102\"]", task("801").get("course_ids").toString());
+        assertTrue(phone.screen(), phone.waitForText("学豆", 3000));
         phone.click("筛选");
         phone.settle(500);
-        phone.click("直播课");
-        phone.click("confire_button");
-        assertTrue(phone.screen(), phone.waitForText("英语语法直播", 3000));
-        assertEquals(1, rows(phone, "英语语法直播")); // course_type 1 (直播课), is_free 1 (免费, the default)
+        phone.click("初中");
+        phone.settle(500);
+        phone.click("数学");
+        phone.settle(500);
+        phone.click("confire_button"); // 七年级, 有理数, 微课 and 免费 are the defaults
+        assertTrue(phone.screen(), phone.waitForText("有理数的运算", 3000));
+        assertFalse(phone.screen().contains("七年级数学套餐")); // course_type 3, not free
+        assertEquals("免费", text(row(phone, "有理数的运算"), R.id.price));
+        clickIn(phone, "有理数的运算", R.id.vip_delect_tv);
+        phone.settle(500);
+        assertEquals("[\"101\"]", task("802").get("course_ids").toString());
         phone.back();
         assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
-        assertTrue(phone.screen(), phone.waitForText("一元一次方程", 3000));
+        assertTrue(phone.screen(), phone.waitForText("有理数的运算", 3000));
+        clickIn(phone, "有理数的运算", R.id.course_yy_tv);
+        Bundle count = routed(phone, "CommonCountActivity");
+        assertEquals("802/101/0", count.getString("taskId") + "/" + count.getString("courseId") + "/" + count.getString("type"));
+        phone.back();
         clickIn(phone, "有理数的运算", R.id.vip_delect_tv);
         phone.settle(500);
         assertEquals("删除成功", phone.toast());
-        assertEquals(1, rows(phone, "一元一次方程"));
-        assertEquals("[\"102\"]", task("801").get("course_ids").toString());
+        assertEquals("[]", task("802").get("course_ids").toString());
+        assertFalse(phone.screen().contains("有理数的运算"));
     }
 
     @Test
@@ -184,6 +193,10 @@ public class TeacherTaskTest extends TaskTestBase {
             phone.settle(300);
             assertEquals(expected, server.find("papers", "id", paper).get("question_ids").toString());
         }
+        phone.click("筛选");
+        phone.settle(500);
+        phone.click("confire_button"); // the bank's questions carry no stage or grade, so all still match
+        assertTrue(phone.screen(), phone.waitForText("下列是负数的有", 3000));
         phone.back();
         assertTrue(phone.waitFor(SelectQuestTestListActivity.class, 3000));
         assertTrue(phone.screen(), phone.waitForText("共1题", 3000));
@@ -191,6 +204,15 @@ public class TeacherTaskTest extends TaskTestBase {
         assertTrue(phone.waitFor(TaskQuestTestListActivity.class, 3000));
         assertTrue(phone.screen(), phone.waitForText("解方程 2x + 3 = 7", 3000));
         assertEquals(View.GONE, row(phone, "解方程 2x + 3 = 7").findViewById(R.id.pay_img).getVisibility());
+        tapRow(phone, "解方程 2x + 3 = 7");
+        Bundle parse = routed(phone, "CommonParseActivity");
+        assertTrue(parse.getString("pjson"), parse.getString("pjson").contains("\"id\":\"203\""));
+        assertFalse(parse.getBoolean("isConmonAnswer"));
+        phone.back();
+        phone.back();
+        clickIn(phone, "有理数小测", R.id.task_yy_tv);
+        Bundle count = routed(phone, "CommonCountActivity");
+        assertEquals("801/701/1", count.getString("taskId") + "/" + count.getString("courseId") + "/" + count.getString("type"));
         phone.back();
         clickIn(phone, "有理数小测", R.id.delect_img);
         phone.settle(500);

@@ -12,6 +12,8 @@ import java.util.Set;
  */
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
+    /** Broadcast to the app's receiver (under its JPUSH_MESSAGE permission) for each custom message. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
         Log.i(TAG, "setTags #" + sequence + ": " + tags);

@@ -110,7 +110,7 @@ public class MySaveTestFragment extends LazyFragment {
                     multipleStatusView.showContent();
                     list.addAll(collect_info);
 
-                    MySaveTestAdapter mySaveTestAdapter = new MySaveTestAdapter(collect_info, getActivity());
+                    MySaveTestAdapter mySaveTestAdapter = new MySaveTestAdapter(list, getActivity());
                     listView.setAdapter(mySaveTestAdapter);
 
                     mySaveTestAdapter.setOnBtnClickListener(new MySaveTestAdapter.OnBtnClickListener() {
@@ -144,7 +144,7 @@ public class MySaveTestFragment extends LazyFragment {
 
             @Override
             public void onSuccess(Result result) {
-                page=1;
+                page=1;list.clear();
                 getMySaveTestList(page);
             }
 

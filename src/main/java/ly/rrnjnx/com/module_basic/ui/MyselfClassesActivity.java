@@ -131,15 +131,15 @@ public class MyselfClassesActivity extends MvpActivity<MyselfClassesPresenter> i
     }
 
     /**
-     * Stops whichever indicator is running and records whether more pages remain; after every
-     * response, load-more is then switched off.
+     * Stops whichever indicator is running and records whether more pages remain; load-more stays
+     * on while they do.
      */
     @Override
     public void isLoadData(boolean is) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(is);
-        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setEnableLoadmore(!is);
     }
 
     @Override

@@ -173,6 +173,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
         layout_myself_avatar.setOnClickListener(this);
         layout_user_profile_nick.setOnClickListener(this);
         layout_profile_pwd.setOnClickListener(this);
+        layout_profile_phone.setOnClickListener(this);
         layout_profile_gradle.setOnClickListener(this);
     }
 
@@ -200,6 +201,8 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
             String[] keys = {"phone"};
             // The stored phone number is handed to the password screen under the key "phone".
             ToActivityUtil.toNextActivity(this, UpdataPwdActivity.class, keys, new String[]{phone});
+        } else if (id == R.id.layout_profile_phone) {
+            ToActivityUtil.toNextActivity(this, UpdatePhone01Activity.class, new String[]{"phone"}, new String[]{phone});
         //设置学段年级
         } else if (id == R.id.layout_profile_gradle) {
             mPresenter.getGradleInfo();

@@ -104,7 +104,7 @@ public class RegisterStudentActivity extends MvpActivity<RegistPresenter> implem
 
         // Bus events close this screen. Type 0 finishes directly; type 1 first posts a type 2
         // event and then finishes. The subscription is kept so onDestroy can release it.
-        subscription = RxBus.getDefault().register(String.class)
+        subscription = RxBus.getDefault().register(RxBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Action1<RxBean>() {
                             @Override

@@ -74,12 +74,6 @@ public class UpdatePhone03Activity extends MvpActivity<UpdatePhonePresenter> imp
     protected void setListener() {
         tv_confirm_next.setOnClickListener(this);
         sms_code_tb.setOnClickListener(this);
-        tv_confirm_next.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ToActivityUtil.toNextActivity(UpdatePhone03Activity.this,ProfileActivity.class);
-            }
-        });
     }
 
     @Override
@@ -120,12 +114,12 @@ public class UpdatePhone03Activity extends MvpActivity<UpdatePhonePresenter> imp
 
     @Override
     public void showErrorMsg(String msg) {
-
+        showToast(msg);
     }
 
     @Override
     public void setNewPhoneSuccess(String msg) {
-
+        ToActivityUtil.toNextActivity(UpdatePhone03Activity.this,ProfileActivity.class);
     }
 
     @Override

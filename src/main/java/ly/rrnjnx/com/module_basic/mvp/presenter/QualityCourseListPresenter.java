@@ -32,6 +32,7 @@ public class QualityCourseListPresenter extends QualityCourseListContranct.Quali
 					@Override
 					public void onSuccess(QualityCourseBean qualityCourseBeanResult) {
 						mView.SuccessData(qualityCourseBeanResult);
+						mView.isLoadData(qualityCourseBeanResult.getData().getCourse_list().size() < 10);
 					}
 
 					@Override

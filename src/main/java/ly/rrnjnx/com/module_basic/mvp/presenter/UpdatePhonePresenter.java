@@ -106,9 +106,7 @@ public class UpdatePhonePresenter extends ProfileContract.UpdatePhonePresenter {
                         if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
                         } else if (baseBean.getStatus() == 200) {
-                            // Success is reported through getSmsCodeSuccess with the server
-                            // message, the same callback that sendSmsCode uses.
-                            mView.getSmsCodeSuccess(baseBean.getMsg());
+                            mView.setNewPhoneSuccess(baseBean.getMsg());
                         } else {
                             mView.showErrorMsg(baseBean.getMsg());
                         }
