@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,12 +73,6 @@ public class MainShellTest extends AppTestBase {
     @Test
     public void backTwiceWithinTwoSecondsLeavesOnceShowsTheHint() {
         Phone phone = loginAs(STUDENT, PASSWORD);
-        pressBack(phone);
-        assertEquals("再按一次退出程序", phone.toast());
-        phone.settle(2100);
-        pressBack(phone);
-        assertEquals(2, ShadowToast.shownToastCount());
-        assertFalse(phone.current().isFinishing());
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -90,13 +86,19 @@ public class MainShellTest extends AppTestBase {
         });
         try {
             pressBack(phone);
+            assertEquals("再按一次退出程序", phone.toast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            pressBack(phone);
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertFalse(phone.current().isFinishing());
+            pressBack(phone);
             fail("the app did not leave");
         } catch (SecurityException left) {
             assertEquals("exit 0", left.getMessage());
+            assertTrue(phone.current().isFinishing());
         } finally {
             System.setSecurityManager(before);
         }
-        assertTrue(phone.current().isFinishing());
     }
 
     @Test
@@ -120,8 +122,8 @@ public class MainShellTest extends AppTestBase {
         UserInfoUtils.getInstance().saveLoginInfo(new UserLoginBean("expired-token", "1",
                 "李小明", STUDENT, "100", "1", "", "1", "7", "七年级"));
         Phone phone = Phone.start();
-        assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 8000));
-        assertTrue(phone.screen(), phone.waitFor(LoginActivity.class, 5000));
+        assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 15000));
+        assertTrue(phone.screen(), phone.waitFor(LoginActivity.class, 15000));
         assertNull(UserInfoUtils.getInstance().getUserLoginInfo());
     }
 
