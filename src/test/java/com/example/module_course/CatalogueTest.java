@@ -50,6 +50,8 @@ public class CatalogueTest extends CourseTestBase {
         assertTrue(phone.screen(), phone.waitForText("[ ] 初中", 3000));
         phone.click("初中");
         assertTrue(phone.screen(), phone.waitForText("[ ] 物理", 3000));
+        // The first subject's knowledge points load first; pick another subject once they are in.
+        assertTrue(phone.screen(), phone.waitForText("古诗文", 3000));
         phone.click("数学");
         assertTrue(phone.screen(), phone.waitForText("[ ] 整式", 3000));
         phone.click("确定");

@@ -36,7 +36,6 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
-import ly.rrnjnx.com.module_basic.ui.MainActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 import ly.rrnjnx.com.newzby.Manifest;
 
@@ -122,8 +121,9 @@ public class MainShellTest extends AppTestBase {
         UserInfoUtils.getInstance().saveLoginInfo(new UserLoginBean("expired-token", "1",
                 "李小明", STUDENT, "100", "1", "", "1", "7", "七年级"));
         Phone phone = Phone.start();
-        assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 15000));
+        // the splash opens the main screen, whose first requests the server rejects
         assertTrue(phone.screen(), phone.waitFor(LoginActivity.class, 15000));
+        assertEquals("not logged in", phone.toast());
         assertNull(UserInfoUtils.getInstance().getUserLoginInfo());
     }
 

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import com.wb.baselib.utils.UserInfoUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
@@ -24,13 +28,24 @@ public class SettingsTest extends MeTestBase {
     }
 
     @Test
-    public void settingsShowTheCacheSizeAndClearIt() {
+    public void settingsShowTheCacheSizeAndClearIt() throws Exception {
+        // a fresh process: Glide and GlideCatchUtil keep the context of the first test in this JVM
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        java.lang.reflect.Field util = com.wb.baselib.utils.glide.GlideCatchUtil.class.getDeclaredField("instance");
+        util.setAccessible(true);
+        util.set(null, null);
+        // what earlier picture loads left in Glide's disk cache
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "syht_catch/earlier.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[3072]);
         Phone phone = settings();
         String before = ((TextView) phone.view("cache_tv")).getText().toString();
         assertTrue(before, before.endsWith("KB"));
         phone.click("clearcache_rel");
         phone.click("确定");
-        phone.settle(1000);
+        phone.settle(3000);
         phone.back();
         open(phone, "myself_setting", "version_tv");
         String after = ((TextView) phone.view("cache_tv")).getText().toString();

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.ui.ClassInfoActivity;
@@ -43,17 +40,9 @@ public class QuestionTest extends AppTestBase {
         return phone;
     }
 
-    /** The view of the pager's current page. */
-    private static View page(Phone phone) {
-        ViewPager vp = phone.current().findViewById(R.id.public_vp);
-        return ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
-    }
-
-    /** Taps the option with this letter on the current page. */
+    /** Taps the option with this letter on the question shown. */
     private static void option(Phone phone, String letter) {
-        View v = find(page(phone), letter);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        phone.click(letter);
         turned(phone);
     }
 
@@ -66,15 +55,6 @@ public class QuestionTest extends AppTestBase {
         phone.settle(50);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     @Test
     public void answerSubmitAndReview() {
         Phone phone = practice(STUDENT);
@@ -84,7 +64,7 @@ public class QuestionTest extends AppTestBase {
         phone.type("userda", "x=2");
         phone.click("knort_right_img");
         turned(phone);
-        GridView sheet = page(phone).findViewById(R.id.problem_gv);
+        GridView sheet = (GridView) phone.view("problem_gv");
         for (int i = 0; i < 2; i++) assertTrue(sheet.getChildAt(i).findViewById(R.id.problemsheet_option_tv).isSelected());
         phone.click("交卷");
         assertTrue(phone.screen(), phone.waitForText("提交成功, 需要查看解析吗？", 3000));
