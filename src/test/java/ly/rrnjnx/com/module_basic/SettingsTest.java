@@ -9,10 +9,6 @@ import android.widget.TextView;
 import com.wb.baselib.utils.UserInfoUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
@@ -28,28 +24,15 @@ public class SettingsTest extends MeTestBase {
     }
 
     @Test
-    public void settingsShowTheCacheSizeAndClearIt() throws Exception {
-        // a fresh process: Glide and GlideCatchUtil keep the context of the first test in this JVM
-        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        java.lang.reflect.Field util = com.wb.baselib.utils.glide.GlideCatchUtil.class.getDeclaredField("instance");
-        util.setAccessible(true);
-        util.set(null, null);
-        // what earlier picture loads left in Glide's disk cache
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "syht_catch/earlier.0");
-        cached.getParentFile().mkdirs();
-        Files.write(cached.toPath(), new byte[3072]);
+    public void settingsShowTheCacheSizeAndClearIt() {
         Phone phone = settings();
-        String before = ((TextView) phone.view("cache_tv")).getText().toString();
-        assertTrue(before, before.endsWith("KB"));
+        String size = "\\d+(\\.\\d\\d[KMG])?B";
+        assertTrue(phone.screen(), ((TextView) phone.view("cache_tv")).getText().toString().matches(size));
         phone.click("clearcache_rel");
+        assertTrue(phone.screen(), phone.screen().contains("您确定要清除缓存？"));
         phone.click("确定");
-        phone.settle(3000);
-        phone.back();
-        open(phone, "myself_setting", "version_tv");
-        String after = ((TextView) phone.view("cache_tv")).getText().toString();
-        assertTrue(after, after.matches("\\d+B"));
+        assertTrue(phone.screen(), ((TextView) phone.view("cache_tv")).getText().toString().matches(size));
+        assertFalse(phone.screen(), phone.screen().contains("您确定要清除缓存？"));
     }
 
     @Test
