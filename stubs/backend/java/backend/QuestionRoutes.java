@@ -174,7 +174,7 @@ final class QuestionRoutes {
             out.add(o);
         }
         JsonObject d = new JsonObject();
-        d.add("question_list", out);
+        d.add("question_list", r.params.containsKey("page") ? r.paged(out) : out);
         d.addProperty("had_do", sub == null ? 0 : 1);
         return d;
     }
