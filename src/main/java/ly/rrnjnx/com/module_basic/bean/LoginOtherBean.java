@@ -1,7 +1,7 @@
 package ly.rrnjnx.com.module_basic.bean;
 
 /**
- * Third-party login reply: the user record under user_info.
+ * Third-party login reply: the user record under user_info, the same record as a login's.
  */
 public class LoginOtherBean {
     private UserInfoBean user_info;
@@ -10,61 +10,6 @@ public class LoginOtherBean {
         return user_info;
     }
 
-    public static class UserInfoBean {
-        private String token;
-        private String id;
-        private String name;
-        private String phone;
-        private String attention_num;
-        private String small_img;
-        private String type;
-        private String nianji_id;
-        private String nianji_name;
-        private String area_id;
-        private String school_id;
-
-        public String getToken() {
-            return token;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getAttention_num() {
-            return attention_num;
-        }
-
-        public String getSmall_img() {
-            return small_img;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getNianji_id() {
-            return nianji_id;
-        }
-
-        public String getNianji_name() {
-            return nianji_name;
-        }
-
-        public String getArea_id() {
-            return area_id;
-        }
-
-        public String getSchool_id() {
-            return school_id;
-        }
+    public static class UserInfoBean extends LoginBean.UserBean {
     }
 }
