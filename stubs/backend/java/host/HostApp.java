@@ -43,6 +43,14 @@ public class HostApp extends App {
                     .getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // Singletons that keep the context they were made with (their cache folder) start anew.
+            for (String[] c : new String[][]{{"com.bumptech.glide.Glide", "glide"},
+                    {"com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper", "wrapper"},
+                    {"com.wb.baselib.utils.glide.GlideCatchUtil", "instance"}}) {
+                Field f = Class.forName(c[0]).getDeclaredField(c[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -7,7 +7,6 @@ import static ly.rrnjnx.com.module_basic.HomeTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -107,8 +106,9 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals(10, list.getCount());
         loadMore(phone, list, 13);
         assertEquals("欢迎使用示例学堂！", ((NewsListBean) list.getItemAtPosition(12)).getContent());
-        NewsListBean first = (NewsListBean) list.getItemAtPosition(0);
-        phone.current().startActivity(new Intent(phone.current(), MessageInfoActivity.class).putExtra("newsListBean", first));
+        list.setSelection(0);
+        phone.settle(200);
+        phone.click("通知10");
         assertTrue(phone.waitFor(MessageInfoActivity.class, 3000));
         assertTrue(texts(phone.view("course_list_lvf")).contains("通知10"));
         phone.back();

@@ -25,13 +25,14 @@ public class SettingsTest extends MeTestBase {
 
     @Test
     public void settingsShowTheCacheSizeAndClearIt() {
-        Phone phone = settings();
-        String size = "\\d+(\\.\\d\\d[KMG])?B";
-        assertTrue(phone.screen(), ((TextView) phone.view("cache_tv")).getText().toString().matches(size));
+        Phone phone = meTab(STUDENT);
+        phone.settle(1000); // the pictures shown so far reach Glide's disk cache
+        open(phone, "myself_setting", "version_tv: 1.0\n");
+        assertTrue(phone.screen(), ((TextView) phone.view("cache_tv")).getText().toString().matches("\\d+\\.\\d\\d[KMG]B"));
         phone.click("clearcache_rel");
         assertTrue(phone.screen(), phone.screen().contains("您确定要清除缓存？"));
         phone.click("确定");
-        assertTrue(phone.screen(), ((TextView) phone.view("cache_tv")).getText().toString().matches(size));
+        assertEquals(phone.screen(), "0B", ((TextView) phone.view("cache_tv")).getText().toString());
         assertFalse(phone.screen(), phone.screen().contains("您确定要清除缓存？"));
     }
 

@@ -34,16 +34,22 @@ public class GlideCatchUtil {
     }
 
     /**
-     * Glide clears its disk cache only off the main thread, so this returns before the files are
-     * gone.
+     * Glide clears its disk cache only off the main thread: this waits for that thread, so the files
+     * are gone when it returns.
      */
     public void cleanCatchDisk() {
-        new Thread(new Runnable() {
+        Thread cleaner = new Thread(new Runnable() {
             @Override
             public void run() {
                 Glide.get(context).clearDiskCache();
             }
-        }).start();
+        });
+        cleaner.start();
+        try {
+            cleaner.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private long getFolderSize(File file) {

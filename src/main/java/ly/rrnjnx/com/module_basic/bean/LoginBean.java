@@ -15,7 +15,7 @@ public class LoginBean {
         private String id;
         private String name;
         private String phone;
-        private String attention_num;
+        private String left_xuedou;
         private String small_img;
         private String type;
         private String nianji_id;
@@ -39,8 +39,8 @@ public class LoginBean {
             return phone;
         }
 
-        public String getAttention_num() {
-            return attention_num;
+        public String getLeft_xuedou() {
+            return left_xuedou;
         }
 
         public String getSmall_img() {

@@ -266,7 +266,7 @@ public class BindingPhoneActivity extends BaseActivity {
                     public void onSuccess(Result<LoginOtherBean> result) {
                         LoginOtherBean.UserInfoBean data = result.getData().getUser_info();
                         UserLoginBean userLoginBean = new UserLoginBean(data.getToken(), data.getId(), data.getName(), data.getPhone()
-                                , data.getAttention_num(), "1", data.getSmall_img(), data.getType(), data.getNianji_id(), data.getNianji_name());
+                                , data.getLeft_xuedou(), "1", data.getSmall_img(), data.getType(), data.getNianji_id(), data.getNianji_name());
                         UserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
                         ToActivityUtil.toNextActivityAndFinish(BindingPhoneActivity.this, MainActivity.class);
                         // Push tags are built from the ids, for example area id 12 gives

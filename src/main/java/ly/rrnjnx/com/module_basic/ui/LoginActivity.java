@@ -202,7 +202,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
         // Same user record as the third-party path in LoginOther; keep the two argument lists in
         // step.
         UserLoginBean userLoginBean = new UserLoginBean(data.getToken(), data.getId(),
-                data.getName(),data.getPhone(),data.getAttention_num(),"1",data.getSmall_img(),data.getType(),data.getNianji_id(),data.getNianji_name());
+                data.getName(),data.getPhone(),data.getLeft_xuedou(),"1",data.getSmall_img(),data.getType(),data.getNianji_id(),data.getNianji_name());
         UserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
         ToActivityUtil.toNextActivityAndFinish(this, MainActivity.class);
         // Push tags are built from the ids, e.g. area 12 and school 7 give "area_id_12" and
@@ -284,7 +284,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
                         LoginOtherBean.UserInfoBean data = result.getData().getUser_info();
                         closeLoadView();
                         UserLoginBean userLoginBean = new UserLoginBean(data.getToken(), data.getId(),
-                                data.getName(),data.getPhone(),data.getAttention_num(),"1",data.getSmall_img(),data.getType(),data.getNianji_id(),data.getNianji_name());
+                                data.getName(),data.getPhone(),data.getLeft_xuedou(),"1",data.getSmall_img(),data.getType(),data.getNianji_id(),data.getNianji_name());
                         UserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
                         ToActivityUtil.toNextActivityAndFinish(LoginActivity.this,MainActivity.class);
                         Set<String> sets = new HashSet<>();

@@ -1,7 +1,9 @@
 package ly.rrnjnx.com.module_basic.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.classic.common.MultipleStatusView;
@@ -84,6 +86,14 @@ public class NewMessageListActivity extends MvpActivity<NewMessageListPresenter>
                 // Resetting to 1 makes the next success clear the list before appending.
                 page = 1;
                 mPresenter.getNewMessageList(page);
+            }
+        });
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(NewMessageListActivity.this, MessageInfoActivity.class);
+                intent.putExtra("newsListBean", teacherListBeanList.get(position));
+                startActivity(intent);
             }
         });
     }

@@ -8,7 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wb.baselib.base.MvpActivity;
-import com.wb.baselib.utils.ToActivityUtil;
+import com.wb.baselib.bean.UserLoginBean;
+import com.wb.baselib.utils.UserInfoUtils;
 import com.wb.baselib.view.TimeButton;
 import com.wb.baselib.view.TopBarView;
 
@@ -119,7 +120,12 @@ public class UpdatePhone03Activity extends MvpActivity<UpdatePhonePresenter> imp
 
     @Override
     public void setNewPhoneSuccess(String msg) {
-        ToActivityUtil.toNextActivity(UpdatePhone03Activity.this,ProfileActivity.class);
+        UserLoginBean loginInfo = UserInfoUtils.getInstance().getUserLoginInfo();
+        loginInfo.setPhone(new_phone);
+        UserInfoUtils.getInstance().saveLoginInfo(loginInfo);
+        // Back to the profile below the change screens: they close, and it opens anew with the new
+        // phone.
+        startActivity(new Intent(this, ProfileActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     @Override
