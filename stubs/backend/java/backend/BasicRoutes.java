@@ -415,17 +415,6 @@ final class BasicRoutes {
         });
     }
 
-    /** Marks a recharge order paid once and credits its beans to its user. */
-    static boolean markPaid(StubServer s, String orderId) {
-        JsonObject o = s.find("recharges", "id", orderId);
-        if (o == null) o = s.find("recharges", "third_order_id", orderId);
-        if (o == null || "1".equals(str(o, "status"))) return false;
-        JsonObject u = s.find("users", "id", str(o, "user_id"));
-        o.addProperty("status", "1");
-        u.addProperty("left_xuedou", String.valueOf(num(str(u, "left_xuedou")) + num(str(o, "xuedou_num"))));
-        return true;
-    }
-
     // ---- helpers ----
 
     private static JsonObject order(StubServer s, StubServer.Req r, String way) {

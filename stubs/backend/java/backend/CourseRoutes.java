@@ -19,9 +19,9 @@ import static backend.StubServer.str;
  * package courses with filters and paging), the filter lists (stages, grades, subjects, knowledge
  * points), a course's page (info, outline, intro, teacher, comments, practice), playing a lesson,
  * buying with beans (学豆), favourites and share info.
- * Own state keys: course_stages, course_knowledge, course_catalogue (courses beside the shared
- * "courses"), course_chapters (lessons: kind video or live; a live lesson is live, upcoming or
- * replayed by its times against now), course_practice, course_comments. Shared with BasicRoutes:
+ * Own state keys: course_stages, course_knowledge, course_chapters (lessons: kind video or live; a
+ * live lesson is live, upcoming or replayed by its times against now; a package's outline is its
+ * courses' chapters), course_practice, course_comments. Shared with BasicRoutes and TaskRoutes:
  * users (balance left_xuedou), courses, grades, subjects, bought, collect_courses, follows.
  * Course/nianjiList and Course/xuekeList replace BasicRoutes' ones: without a filter field they
  * answer every grade / subject as before; with xueduan_id / xueke_id (the popups send the grade id
@@ -114,7 +114,9 @@ final class CourseRoutes {
             JsonObject d = flags(s, r, c);
             d.addProperty("start_time", str(c, "start_time").isEmpty() ? NO_TIME : str(c, "start_time"));
             JsonArray chapters = new JsonArray();
-            for (JsonObject ch : s.where("course_chapters", "course_id", str(c, "id"))) {
+            List<JsonObject> chs = s.where("course_chapters", "course_id", str(c, "id"));
+            if (c.has("course_ids")) for (JsonElement id : c.getAsJsonArray("course_ids")) chs.addAll(s.where("course_chapters", "course_id", id.getAsString()));
+            for (JsonObject ch : chs) {
                 JsonObject o = info(ch, "order_name", "name");
                 JsonArray child = new JsonArray();
                 for (JsonElement e : ch.getAsJsonArray("lessons")) {
@@ -264,17 +266,14 @@ final class CourseRoutes {
 
     // ---- helpers ----
 
-    /** Courses of the shared "courses" key and of this area's "course_catalogue". */
     private static List<JsonObject> courses(StubServer s, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : all(s, "courses")) if (keep.test(c)) out.add(c);
-        for (JsonObject c : all(s, "course_catalogue")) if (keep.test(c)) out.add(c);
         return out;
     }
 
     private static JsonObject course(StubServer s, String id) {
-        JsonObject c = s.find("courses", "id", id);
-        return c != null ? c : s.find("course_catalogue", "id", id);
+        return s.find("courses", "id", id);
     }
 
     private static JsonObject need(StubServer s, StubServer.Req r) {

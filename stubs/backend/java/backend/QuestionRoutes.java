@@ -240,14 +240,25 @@ final class QuestionRoutes {
         return out;
     }
 
-    /** Each question of the part once per unit it is in: [kind, ref_id, question id]. */
-    private static List<String[]> questions(StubServer s, List<String[]> units) {
-        List<String[]> out = new ArrayList<>();
+    /** Each question id of the part once, though several of its units hold it. */
+    private static List<String> questions(StubServer s, List<String[]> units) {
+        List<String> out = new ArrayList<>();
         for (String[] u : units) {
             JsonArray ids = ids(s, u[0], u[1]);
-            if (ids != null) for (JsonElement id : ids) out.add(new String[]{u[0], u[1], id.getAsString()});
+            if (ids != null) for (JsonElement id : ids) if (!out.contains(id.getAsString())) out.add(id.getAsString());
         }
         return out;
+    }
+
+    /** A student's answer to a question of the part: from the latest of its units' submissions that holds one. */
+    private static JsonObject answer(StubServer s, String uid, List<String[]> units, String qid) {
+        JsonObject a = null;
+        String at = "";
+        for (String[] u : units) {
+            JsonObject sub = submission(s, uid, u[0], u[1]), x = answer(sub, qid);
+            if (x != null && str(sub, "end_time").compareTo(at) >= 0) { a = x; at = str(sub, "end_time"); }
+        }
+        return a;
     }
 
     /** A student has finished the part once every chapter or paper of it is submitted. */
@@ -276,16 +287,16 @@ final class QuestionRoutes {
             else noFinish.add(str(u, "name"));
         }
         JsonArray percents = new JsonArray();
-        for (String[] q : questions(s, units)) {
+        for (String q : questions(s, units)) {
             int answered = 0, right = 0;
             for (JsonObject u : students) {
-                JsonObject a = answer(submission(s, str(u, "id"), q[0], q[1]), q[2]);
+                JsonObject a = answer(s, str(u, "id"), units, q);
                 if (a == null) continue;
                 answered++;
                 if (a.get("is_right").getAsInt() == 1) right++;
             }
             JsonObject o = new JsonObject();
-            o.addProperty("id", q[2]);
+            o.addProperty("id", q);
             o.addProperty("right_percent", answered == 0 ? 0 : Math.round(right * 100f / answered));
             percents.add(o);
         }
@@ -316,8 +327,8 @@ final class QuestionRoutes {
             if (str(sub, "end_time").compareTo(end) > 0) end = str(sub, "end_time");
             use += sub.get("use_time").getAsLong();
         }
-        for (String[] q : questions(s, units)) {
-            JsonObject a = answer(submission(s, uid, q[0], q[1]), q[2]);
+        for (String q : questions(s, units)) {
+            JsonObject a = answer(s, uid, units, q);
             JsonObject o = new JsonObject();
             o.addProperty("is_right", a == null ? 0 : a.get("is_right").getAsInt());
             list.add(o);

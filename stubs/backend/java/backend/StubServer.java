@@ -8,8 +8,9 @@ package backend;
  *
  * Use:  StubServer s = StubServer.get();  s.url() -> "http://127.0.0.1:PORT/";  s.reset() before
  * each test (state back to the seed, tokens/uploads/codes/orders dropped);  s.smsCode(phone, type)
- * reads the last SMS code "sent";  s.captcha(d) the captcha drawn for d;  s.markPaid(orderId) is
- * the one way a balance rises (payment itself is not rebuilt: orders stay unpaid).
+ * reads the last SMS code "sent";  s.captcha(d) the captcha drawn for d.  Payment is not rebuilt:
+ * nothing here marks a recharge order paid (only the tests do, on s.state).
+ * Plain "/" (the H5 site) answers the exam page for a known ?token=, else the terms page.
  * Routes: each area has a class XRoutes with `static void register(StubServer s)` listed in
  * AREAS below; it calls s.route(g, m, a, handler) (g/m/a matched case-insensitively) or
  * s.page(pathPrefix, handler) for plain paths. A handler gets a Req (form/query/multipart fields,
@@ -254,9 +255,6 @@ public final class StubServer {
 
     public synchronized int nextId() { return ++nextId; }
 
-    /** Marks a recharge order paid and credits its beans: the only way a balance rises. */
-    public synchronized boolean markPaid(String orderId) { return BasicRoutes.markPaid(this, orderId); }
-
     // ---- state helpers ----
 
     public JsonArray arr(String key) {
@@ -307,7 +305,10 @@ public final class StubServer {
                     for (Map.Entry<String, Handler> e : pages.entrySet()) if (r.path.startsWith(e.getKey())) { h = e.getValue(); break; }
                 }
                 if (h == null && r.path.equals("/")) {
-                    out = Raw.html("<html><body><h3>用户协议</h3><p>示例学堂服务条款（后端替身页面）。</p></body></html>");
+                    // The H5 site: with a known ?token= (its #/exam stays in the browser) the exam page, else the terms.
+                    String owner = tokens.get(r.p("token"));
+                    out = owner != null ? TaskRoutes.examPage(this, find("users", "id", owner))
+                            : Raw.html("<html><body><h3>用户协议</h3><p>示例学堂服务条款（后端替身页面）。</p></body></html>");
                 } else if (h == null) {
                     out = new Raw(404, "text/plain", ("no route " + r.path + " " + r.params).getBytes(StandardCharsets.UTF_8));
                 } else {

@@ -302,6 +302,32 @@ final class TaskRoutes {
         return r.ok(BasicRoutes.obj("task_id", StubServer.s(str(t, "id"))), create ? "创建成功" : "修改成功");
     }
 
+    /**
+     * The H5 site's exam page (#/exam) for user, in its plainest form: the papers of the published
+     * tasks of the user's classes, each handed in (a paper submission in question_answers) or not.
+     */
+    static StubServer.Raw examPage(StubServer s, JsonObject u) {
+        String uid = str(u, "id");
+        StringBuilder b = new StringBuilder("<html><body><h3>考试</h3><ul>");
+        for (JsonObject t : newest(s, "tasks")) {
+            if (!"1".equals(str(t, "status")) || firstClass(s, t, "student_ids", uid) == null) continue;
+            for (JsonElement id : t.getAsJsonArray("paper_ids")) {
+                JsonObject p = s.find("papers", "id", id.getAsString());
+                if (p == null) continue;
+                boolean done = false;
+                for (JsonObject a : s.where("question_answers", "user_id", uid))
+                    done |= "paper".equals(str(a, "kind")) && str(p, "id").equals(str(a, "ref_id"));
+                b.append("<li>").append(html(str(p, "name"))).append("（").append(html(str(t, "name"))).append("，共")
+                        .append(p.getAsJsonArray("question_ids").size()).append("题）：").append(done ? "已交卷" : "未交卷").append("</li>");
+            }
+        }
+        return StubServer.Raw.html(b.append("</ul></body></html>").toString());
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** The task of task_id, which the logged-in teacher set. */
     private static JsonObject ownTask(StubServer s, StubServer.Req r) {
         String uid = r.uid();

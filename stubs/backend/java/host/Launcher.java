@@ -14,8 +14,8 @@ import backend.StubServer;
 
 /**
  * Host part, not app code: starts the app as a phone would (the backend stand-in on 127.0.0.1,
- * then the launcher activity under the app's Application), prints the screen and takes typed
- * commands on standard input. See the README for the command that runs it.
+ * then the launcher activity under the app's Application), prints the screen and takes commands
+ * on standard input (typed, piped or from a file). See the README for the command that runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)

@@ -39,16 +39,24 @@ public class BuyTest extends CourseTestBase {
     }
 
     @Test
-    public void buyCourseWithBeans() {
-        Phone phone = course(RICH, "1106");
+    public void buyCourseWithBeansThenOutlineAndMyCoursesShowIt() {
+        Phone phone = courseTab(RICH);
+        assertTrue(phone.waitForText("勾股定理", 3000));
+        tapRow(phone, "勾股定理");
+        assertTrue(phone.waitFor(ClassInfoActivity.class, 3000));
         assertTrue(phone.waitForText("加入课堂", 3000));
         phone.click("加入课堂");
         assertTrue(phone.screen(), phone.waitForText("您确定使用25个学豆？", 3000));
         phone.click("确定");
         assertTrue(phone.screen(), phone.waitForText("购买成功", 3000));
         assertTrue(phone.waitForText("进入课堂", 3000));
+        assertTrue(phone.screen(), phone.waitForText("【录播】勾股定理的证明", 3000));
         assertEquals("95", beans("1"));
         assertTrue(owns("1", "1106"));
+        phone.back();
+        phone.click("我的");
+        phone.click("myself_courses");
+        assertTrue(phone.screen(), phone.waitForText("tv_title: 勾股定理\ntv_time_num: 72", 3000));
     }
 
     @Test
@@ -105,8 +113,6 @@ public class BuyTest extends CourseTestBase {
     @Test
     public void packageCollectBuyAndEnter() {
         Phone phone = loginAs(RICH, PASSWORD);
-        phone.click("我的");
-        phone.settle(500);
         phone.click("课程");
         phone.click("套餐");
         assertTrue(phone.waitForText("初中英语套餐", 3000));

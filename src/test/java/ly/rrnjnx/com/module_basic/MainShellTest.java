@@ -28,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
@@ -114,6 +117,26 @@ public class MainShellTest extends AppTestBase {
         assertFalse(exam.canGoBack());
         pressBack(phone);
         assertEquals("再按一次退出程序", phone.toast());
+    }
+
+    @Test
+    public void theExamTabShowsTheStudentsPapersFromTheSite() throws Exception {
+        Phone phone = loginAs(STUDENT, PASSWORD);
+        tab(phone, 3);
+        phone.settle(500);
+        String url = ((WebView) phone.view("exam_web_view")).getUrl();
+        assertTrue(phone.screen(), phone.screen().contains("exam_web_view: " + server.url() + "?token="));
+        assertTrue(url, url.endsWith("#/exam"));
+        String page = read(url);
+        assertTrue(page, page.contains("<li>有理数小测（有理数复习，共") && page.contains("：未交卷</li>"));
+        assertTrue(read(server.url() + "?token=" + server.loginToken("13800000005")).contains("：已交卷</li>"));
+        assertTrue(read(server.url()).contains("用户协议")); // no token: the terms page
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test

@@ -2,15 +2,11 @@ package ly.rrnjnx.com.module_basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.wb.baselib.utils.UserInfoUtils;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.BindingPhoneActivity;
@@ -45,7 +41,6 @@ public class OtherLoginTest extends AppTestBase {
     }
 
     private Phone toBinding() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Phone phone = toLogin();
         phone.click("WXLogin");
         assertTrue(phone.screen(), phone.waitForText("未绑定手机号,请先绑定手机号", 3000));

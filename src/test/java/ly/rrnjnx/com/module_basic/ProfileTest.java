@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +27,6 @@ import javax.imageio.ImageIO;
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
 import ly.rrnjnx.com.module_basic.ui.MainActivity;
-import ly.rrnjnx.com.module_basic.ui.ProfileActivity;
 import ly.rrnjnx.com.module_basic.ui.UpdatePhone03Activity;
 
 /** M2-M8: the profile page and the changes made from it. */
@@ -54,7 +52,6 @@ public class ProfileTest extends MeTestBase {
 
     /** Taps the avatar row, chooses 相册, and has the gallery answer with file. */
     private static void pickFromGallery(Phone phone, File file) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         phone.click("layout_profile_avatar");
         phone.click("相册");
         shadowOf(phone.current()).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,
@@ -172,7 +169,9 @@ public class ProfileTest extends MeTestBase {
         assertTrue(phone.toast(), phone.current() instanceof UpdatePhone03Activity && phone.toast().contains("验证码错误"));
         phone.type("et_code_input", server.smsCode(newPhone, "backPwd"));
         phone.click("tv_confirm_next");
-        assertTrue(phone.screen(), phone.waitFor(ProfileActivity.class, 5000));
+        assertTrue(phone.screen(), phone.waitForText("tv_profile_phone: " + newPhone + "\n", 5000));
         assertEquals("1", server.find("users", "phone", newPhone).get("id").getAsString());
+        phone.back();
+        assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 3000));
     }
 }

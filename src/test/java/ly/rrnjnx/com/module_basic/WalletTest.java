@@ -34,6 +34,17 @@ import ly.rrnjnx.com.newzby.wxapi.WXPayEntryActivity;
 /** W1 the student's wallet, W2 recharge (the pay calls answer unpaid), W5 the WeChat pay result. */
 public class WalletTest extends AppTestBase {
 
+    /** Payment is not rebuilt: only a test sets an order paid, crediting its beans to its user. */
+    private void markPaid(JsonObject order) {
+        synchronized (server) {
+            assertEquals("0", StubServer.str(order, "status"));
+            JsonObject user = server.find("users", "id", StubServer.str(order, "user_id"));
+            order.addProperty("status", "1");
+            user.addProperty("left_xuedou", String.valueOf(Integer.parseInt(StubServer.str(user, "left_xuedou"))
+                    + Integer.parseInt(StubServer.str(order, "xuedou_num"))));
+        }
+    }
+
     private Phone wallet(String user) {
         Phone phone = loginAs(user, PASSWORD);
         phone.click("我的");
@@ -108,7 +119,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("120", balance(phone));
         JsonObject order = orders("1").get(2);
         assertEquals("50", StubServer.str(order, "price"));
-        assertTrue(server.markPaid(StubServer.str(order, "id")));  // the payment made outside the app
+        markPaid(order);  // the payment made outside the app
         phone.click("tv_rechange");
         phone.back();
         assertTrue(phone.screen(), phone.waitForText("170", 3000));

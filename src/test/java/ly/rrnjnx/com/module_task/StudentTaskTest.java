@@ -6,10 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -88,10 +86,7 @@ public class StudentTaskTest extends TaskTestBase {
         try (FileOutputStream out = new FileOutputStream(pic)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        phone.click("iv1"); // asks for the permissions only
-        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        post.onRequestPermissionsResult(1, perms, new int[]{PackageManager.PERMISSION_GRANTED, 0, 0});
+        phone.click("iv1"); // asks for the permissions only; the phone grants them
         for (int i = 0; i < 3; i++) {
             phone.click("iv1");
             phone.click("相册");

@@ -151,11 +151,14 @@ public class TeacherTaskTest extends TaskTestBase {
         assertTrue(phone.screen(), phone.waitForText("有理数的运算", 3000));
         assertFalse(phone.screen().contains("七年级数学套餐")); // course_type 3, not free
         assertEquals("免费", text(row(phone, "有理数的运算"), R.id.price));
-        clickIn(phone, "有理数的运算", R.id.vip_delect_tv);
-        phone.settle(500);
-        assertEquals("[\"101\"]", task("802").get("course_ids").toString());
+        for (String name : new String[]{"有理数的运算", "正数和负数"}) {
+            clickIn(phone, name, R.id.vip_delect_tv);
+            phone.settle(500);
+        }
+        assertEquals("[\"101\",\"1101\"]", task("802").get("course_ids").toString());
         phone.back();
         assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("正数和负数", 3000));
         assertTrue(phone.screen(), phone.waitForText("有理数的运算", 3000));
         clickIn(phone, "有理数的运算", R.id.course_yy_tv);
         Bundle count = routed(phone, "CommonCountActivity");
@@ -164,8 +167,20 @@ public class TeacherTaskTest extends TaskTestBase {
         clickIn(phone, "有理数的运算", R.id.vip_delect_tv);
         phone.settle(500);
         assertEquals("删除成功", phone.toast());
-        assertEquals("[]", task("802").get("course_ids").toString());
+        assertEquals("[\"1101\"]", task("802").get("course_ids").toString());
         assertFalse(phone.screen().contains("有理数的运算"));
+    }
+
+    @Test
+    public void courseStatisticsCountEachQuestionOnce() {
+        task("801").getAsJsonArray("course_ids").add("102"); // its practice sets hold 203, then 201 and 203
+        Phone phone = taskTab(TEACHER, "有理数复习");
+        clickIn(phone, "有理数复习", R.id.selectc_ll);
+        assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("一元一次方程", 3000));
+        clickIn(phone, "一元一次方程", R.id.course_yy_tv);
+        routed(phone, "CommonCountActivity");
+        assertTrue(phone.screen(), phone.waitForText("共2道题", 3000));
     }
 
     @Test
