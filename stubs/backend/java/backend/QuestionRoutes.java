@@ -129,7 +129,7 @@ final class QuestionRoutes {
         return null;
     }
 
-    private static JsonObject submission(StubServer s, String uid, String kind, String ref) {
+    static JsonObject submission(StubServer s, String uid, String kind, String ref) {
         for (JsonElement e : s.arr("question_answers")) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "user_id").equals(uid) && str(o, "kind").equals(kind) && str(o, "ref_id").equals(ref)) return o;

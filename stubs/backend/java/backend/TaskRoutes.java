@@ -314,9 +314,7 @@ final class TaskRoutes {
             for (JsonElement id : t.getAsJsonArray("paper_ids")) {
                 JsonObject p = s.find("papers", "id", id.getAsString());
                 if (p == null) continue;
-                boolean done = false;
-                for (JsonObject a : s.where("question_answers", "user_id", uid))
-                    done |= "paper".equals(str(a, "kind")) && str(p, "id").equals(str(a, "ref_id"));
+                boolean done = QuestionRoutes.submission(s, uid, "paper", str(p, "id")) != null;
                 b.append("<li>").append(html(str(p, "name"))).append("（").append(html(str(t, "name"))).append("，共")
                         .append(p.getAsJsonArray("question_ids").size()).append("题）：").append(done ? "已交卷" : "未交卷").append("</li>");
             }
