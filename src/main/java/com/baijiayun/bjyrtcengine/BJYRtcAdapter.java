@@ -65,6 +65,9 @@ public class BJYRtcAdapter extends BaseAdapter {
 
     private String mMediaServers = "";
 
+    /** Session options for the rejoin that follows a media server switch */
+    private SFUSession.SFUSessionOptions mSwitchOptions = null;
+
     /** Enable log package to report server, default is true */
     private boolean mEnableLogReport = true;
     /** log package to report server list */
@@ -389,8 +392,10 @@ public class BJYRtcAdapter extends BaseAdapter {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                mSwitchOptions = sOptions;
                 leaveRoom();
                 joinRoom(mRoomInfo);
+                mSwitchOptions = null;
             }
         }, 500);
 
@@ -462,7 +467,7 @@ public class BJYRtcAdapter extends BaseAdapter {
         }
 
         mLocalUserId = String.valueOf(roomInfo.get("uid"));
-        if ( (mToken == null || mToken.isEmpty()) || (mLocalUserId == null || mLocalUserId.isEmpty()) ) {
+        if ( (mToken == null || mToken.isEmpty() || mToken.equals("null")) || (mLocalUserId == null || mLocalUserId.isEmpty() || mLocalUserId.equals("null")) ) {
             // mRtcEventObserver must already be set, since it is used here without a null check.
             mRtcEventObserver.onOccurError(BJYRtcErrors.NOT_FOUND_TOKEN);
             return -1;
@@ -475,7 +480,7 @@ public class BJYRtcAdapter extends BaseAdapter {
         mVideoCodec = getVideoCodec(String.valueOf(roomInfo.get("video_codec")));
         mLivePlayer.setVideoCodec(mVideoCodec);
 
-        SFUSession.SFUSessionOptions sessOptions = new SFUSession.SFUSessionOptions();
+        SFUSession.SFUSessionOptions sessOptions = mSwitchOptions != null ? mSwitchOptions : new SFUSession.SFUSessionOptions();
         sessOptions.setVideoLevel(mVideoLevel);
         mUserNumber = String.valueOf(roomInfo.get("usernumber"));
         sessOptions.setUserNumber(mUserNumber);
@@ -516,11 +521,13 @@ public class BJYRtcAdapter extends BaseAdapter {
                     mSFUSessionGroup.put(name, session);
 
                     try {
-                        // A connect failure is only printed. The session stays in the group and
-                        // joinRoom still returns 0.
+                        // A connect failure closes every session of this join and joinRoom
+                        // returns -1.
                         session.connect(mConnTimeout);
                     } catch (SessionConnectException e) {
                         e.printStackTrace();
+                        closeSessions();
+                        return -1;
                     }
                 }
             }
@@ -578,46 +585,45 @@ public class BJYRtcAdapter extends BaseAdapter {
                     String key = keys.next();
                     map.put(key, jResObject.getString(key));
                 }
-                // An empty resolution object returns here, so webrtc_log_url and
-                // video_keyframe_interval are then not read.
-                if ( map.isEmpty() ) return;
                 for ( String resolution: Enums.BJYResolutionGroup) {
                     if (map.get(resolution) != null ) {
                         String sResolution = String.valueOf(map.get(resolution));
                         JSONObject obj = new JSONObject(sResolution);
 
-                        name = String.valueOf(obj.get("name"));
+                        name = obj.optString("name");
                         // The name must be one of the four presets in getInitVideoLevelInfo. For
-                        // any other name this is null and the field writes below throw into the
-                        // outer catch, which ends the whole parse.
+                        // any other name this is null and the entry is skipped.
                         VideoLevelInfo videoLevelInfo = getInitVideoLevelInfo(name);
+                        if ( videoLevelInfo == null ) {
+                            continue;
+                        }
                         if ( !name.isEmpty() ) {
                             videoLevelInfo.name = name;
                         }
 
-                        // getInt throws if the key is missing. A zero value keeps the preset's
+                        // optInt gives 0 if the key is missing. A zero value keeps the preset's
                         // width, and the same rule holds for every field below.
-                        int width = obj.getInt("width");
+                        int width = obj.optInt("width");
                         if ( width != 0 ) {
                             videoLevelInfo.width = width;
                         }
 
-                        int height = obj.getInt("height");
+                        int height = obj.optInt("height");
                         if ( height != 0 ) {
                             videoLevelInfo.height = height;
                         }
 
-                        int max_framerate = obj.getInt("max_framerate");
+                        int max_framerate = obj.optInt("max_framerate");
                         if ( max_framerate != 0 ) {
                             videoLevelInfo.maxFramerate = max_framerate;
                         }
 
-                        int min_bitrate = obj.getInt("min_bitrate");
+                        int min_bitrate = obj.optInt("min_bitrate");
                         if ( min_bitrate != 0 ) {
                             videoLevelInfo.minBitrate = min_bitrate;
                         }
 
-                        int max_bitrate = obj.getInt("max_bitrate");
+                        int max_bitrate = obj.optInt("max_bitrate");
                         if ( max_bitrate != 0 ) {
                             // Compared against minBitrate after it may have been overridden. For
                             // example, min 500 with max 400 keeps the preset maximum.
@@ -626,7 +632,7 @@ public class BJYRtcAdapter extends BaseAdapter {
                             }
                         }
 
-                        int audio_max_bitrate = obj.getInt("audio_max_bitrate");
+                        int audio_max_bitrate = obj.optInt("audio_max_bitrate");
                         if ( audio_max_bitrate != 0 ) {
                             videoLevelInfo.maxAudioBitrate = audio_max_bitrate;
                         }
@@ -996,6 +1002,7 @@ public class BJYRtcAdapter extends BaseAdapter {
             mScreenshotFileName = "bjy_video_screenshot_" + streamKey + ".png";
         }
 
+        final String fileName = mScreenshotFileName;
         if ( stream != null ) {
             stream.saveScreenshot(new AbstractStream.CaptureCallback() {
                 @Override
@@ -1006,7 +1013,7 @@ public class BJYRtcAdapter extends BaseAdapter {
                     mScreenshotThreadHandler.post(() -> {
                         try {
                             if (mContext != null) {
-                                String screenshotFilePath = mContext.getFilesDir() + "/" + mScreenshotFileName;
+                                String screenshotFilePath = mContext.getFilesDir() + "/" + fileName;
                                 FileOutputStream screenshotFile = new FileOutputStream(screenshotFilePath);
                                 try {
                                     bm.compress(Bitmap.CompressFormat.PNG, 100, screenshotFile);
@@ -1017,6 +1024,11 @@ public class BJYRtcAdapter extends BaseAdapter {
                                     mRtcEventObserver.onScreenshotReady(uid, screenshotFilePath);
                                 } catch (IOException ioE) {
                                     ioE.printStackTrace();
+                                    try {
+                                        screenshotFile.close();
+                                    } catch (IOException closeE) {
+                                        closeE.printStackTrace();
+                                    }
                                 }
                             }
                         } catch (FileNotFoundException e) {
