@@ -178,8 +178,6 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
             zhishidianId = "";
             nanduId = "";
             getXueDuanList();
-            getXueKeList();
-            getNianjiList();
             getNanduList();
         //确定按钮
         } else if (i == R.id.confire_button) {
