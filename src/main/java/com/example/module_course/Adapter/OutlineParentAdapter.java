@@ -118,6 +118,7 @@ public class OutlineParentAdapter extends BaseExpandableListAdapter {
         // and is hidden. For non-free lessons with no time, the whole outline_layout is hidden as
         // well.
         if (child.getIs_free().equals("1")) {
+            holder.outline_layout.setVisibility(View.VISIBLE);
             holder.listen.setVisibility(View.VISIBLE);
             if (child.getStart_time().startsWith("0000")) {
                 holder.childTime.setVisibility(View.GONE);
@@ -188,6 +189,11 @@ public class OutlineParentAdapter extends BaseExpandableListAdapter {
                                 @Override
                                 public void accept(File file) throws Exception {
                                     FileHelper.openFileByOtherApp(file.getPath(), (Activity) mContext);
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    // the handout could not be fetched, so there is nothing to open
                                 }
                             });
                 }
