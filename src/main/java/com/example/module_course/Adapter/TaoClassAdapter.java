@@ -99,7 +99,7 @@ public class TaoClassAdapter extends BaseAdapter {
                     mOnItemClickListener.onItemClick(view, course_list.get(i).getId(),
                             course_list.get(i).getName(),
                             "" + course_list.get(i).getPrice(),
-                            course_list.get(0).getImage_url());
+                            course_list.get(i).getImage_url());
                 }
             });
         }
