@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * builds a new service proxy on each call, all sharing that Retrofit.
  */
 public class CourseApiEngine extends BaseApiEngine {
-    private static CourseApiEngine instance;
+    private static volatile CourseApiEngine instance;
     private Retrofit retrofit;
 
     private CourseApiEngine() {
