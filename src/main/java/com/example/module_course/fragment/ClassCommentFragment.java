@@ -99,8 +99,8 @@ public class ClassCommentFragment extends LazyFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is advanced before the request is sent and is not reverted if the load
-                // fails or returns nothing.
+                // page is advanced before the request is sent. A failed load steps it back; an
+                // empty result does not revert it.
                 page = page + 1;
                 getData(String.valueOf(page));
                 // This closes the load-more indicator at once instead of waiting for the response;
@@ -179,6 +179,8 @@ public class ClassCommentFragment extends LazyFragment {
                         // change nothing on screen.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
+                        } else if (page.equals(String.valueOf(ClassCommentFragment.this.page))) {
+                            ClassCommentFragment.this.page = ClassCommentFragment.this.page - 1;
                         }
                     }
                 });
