@@ -174,6 +174,9 @@ public class ClassOutlineFragment extends LazyFragment {
 
                         had_collect = outlineBeanResult.getData().getHad_collect();
                         had_buy = outlineBeanResult.getData().getHad_buy();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // These views belong to the host activity's layout, not this fragment's.
                         Button button = (Button) getActivity().findViewById(R.id.class_info_sc);
                         Button button_study = (Button) getActivity().findViewById(R.id.class_info_study);
@@ -187,15 +190,20 @@ public class ClassOutlineFragment extends LazyFragment {
                                 button_study.setText("加入课堂");
                             }else{
                                 button_study.setText("进入课堂");
-                                // The first chapter must have at least one child, or get(0)
-                                // throws.
-                                String chapter_ = outlineBeanResult.getData().getChapter_list().get(0).getChild().get(0).getId();
-                                String sub_type_ = outlineBeanResult.getData().getChapter_list().get(0).getChild().get(0).getSub_type();
-                                listterner.process(chapter_,sub_type_);
+                                // Without chapters, or with none in the first, nothing is passed on.
+                                List<OutlineBean.ChapterListBean> first_list = outlineBeanResult.getData().getChapter_list();
+                                if (!first_list.isEmpty() && !first_list.get(0).getChild().isEmpty()) {
+                                    String chapter_ = first_list.get(0).getChild().get(0).getId();
+                                    String sub_type_ = first_list.get(0).getChild().get(0).getSub_type();
+                                    listterner.process(chapter_,sub_type_);
+                                }
                             }
                         }else{
                             button_study.setText("进入课堂");
-                            listterner.process(outlineBeanResult.getData().getChapter_list().get(0).getChild().get(0).getId(),outlineBeanResult.getData().getChapter_list().get(0).getChild().get(0).getSub_type());
+                            List<OutlineBean.ChapterListBean> first_list = outlineBeanResult.getData().getChapter_list();
+                            if (!first_list.isEmpty() && !first_list.get(0).getChild().isEmpty()) {
+                                listterner.process(first_list.get(0).getChild().get(0).getId(),first_list.get(0).getChild().get(0).getSub_type());
+                            }
                         }
                         if (had_collect==0){
                             button.setText("加入收藏");
@@ -209,6 +217,8 @@ public class ClassOutlineFragment extends LazyFragment {
                         chapter_list =outlineBeanResult.getData().getChapter_list();
                         if (outlineBeanResult.getData().getStart_time().startsWith("0000")){
                             start_time_layout.setVisibility(View.GONE);
+                        }else{
+                            startTime.setText(outlineBeanResult.getData().getStart_time());
                         }
                         OutlineParentAdapter outlineParentAdapter = new OutlineParentAdapter(chapter_list,getActivity());
                         parentListView.setAdapter(outlineParentAdapter);
@@ -222,7 +232,7 @@ public class ClassOutlineFragment extends LazyFragment {
                     }
                     @Override
                     public void onFail(ApiException e) {
-
+                        showMsg(e.getMessage());
                     }
                 });
     }
