@@ -116,7 +116,7 @@ public class ClassPracticeFragment extends LazyFragment {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showMsg(e.getMessage());
                     }
                 });
     }
