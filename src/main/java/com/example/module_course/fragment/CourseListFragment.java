@@ -82,8 +82,8 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
         fragments.add(weiFragment);
         fragments.add(liveFragment);
         fragments.add(taoFragment);
-        // The pages are held by the activity's FragmentManager.
-        myFragmentPagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // The pages are held by this fragment's child FragmentManager.
+        myFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
         courseViewPager.setAdapter(myFragmentPagerAdapter);
 
         // With three pages, a limit of 3 keeps every page alive. The popup can then call into
