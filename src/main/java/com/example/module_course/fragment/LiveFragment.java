@@ -71,7 +71,7 @@ public class LiveFragment extends LazyFragment {
         fragments.add(liveYgFragment);
         fragments.add(liveHfFragment);
 
-        liveViewPagerAdapter = new LiveViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        liveViewPagerAdapter = new LiveViewPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(liveViewPagerAdapter);
         // With three pages, a limit of 3 keeps every page resident instead of dropping pages more
         // than one swipe away.
