@@ -126,8 +126,7 @@ public class LiveLivingFragment extends LazyFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The counter advances before the request is sent. A failed request leaves it
-                // advanced.
+                // The counter advances before the request is sent. A failed request moves it back.
                 page = page + 1;
                 getData(String.valueOf(page));
                 // The spinner is finished straight away. stopRefresh finishes it again once data
@@ -212,6 +211,8 @@ public class LiveLivingFragment extends LazyFragment {
                         // A failure on a later page leaves the current list and view unchanged.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
+                        } else if (String.valueOf(LiveLivingFragment.this.page).equals(page)) {
+                            LiveLivingFragment.this.page = LiveLivingFragment.this.page - 1;
                         }
                     }
                 });
