@@ -126,8 +126,8 @@ public class LiveYgFragment extends LazyFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The counter advances before the request is sent. A failed request leaves it
-                // advanced.
+                // The counter advances before the request is sent. A failed request steps it
+                // back.
                 page = page + 1;
                 getData(String.valueOf(page));
                 // The spinner is finished straight away. stopRefresh finishes it again once data
@@ -212,6 +212,8 @@ public class LiveYgFragment extends LazyFragment {
                         // A failure on a later page leaves the current list and view unchanged.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
+                        } else if (String.valueOf(LiveYgFragment.this.page).equals(page)) {
+                            LiveYgFragment.this.page--;
                         }
                     }
                 });
