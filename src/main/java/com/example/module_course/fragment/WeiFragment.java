@@ -110,6 +110,7 @@ public class WeiFragment extends LazyFragment {
 
     public void setList(List<WeiClassBean.CourseWeiList> list) {
         this.list = list;
+        weiClassAdapter.notifyDataSetChanged();
     }
 
     public String getCourseName() {
@@ -215,6 +216,7 @@ public class WeiFragment extends LazyFragment {
                 showMsg(leixingId);
                 //初始化第一页
                 list.clear();
+                weiClassAdapter.notifyDataSetChanged();
                 // A selection replaces every filter, including with empty strings. The rows are
                 // cleared at once, so old results vanish before the new page 1 arrives.
                 page = 1;
@@ -299,6 +301,8 @@ public class WeiFragment extends LazyFragment {
                         // shows the empty view, whose retry resets filters and page.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
+                        } else if (WeiFragment.this.page == Integer.parseInt(page)) {
+                            WeiFragment.this.page -= 1;
                         }
                     }
                 });
