@@ -215,7 +215,7 @@ public class ClassInfoActivity extends BaseActivity implements ClassOutlineFragm
             if (btnSC.getText().toString().equals("加入收藏")){
                 Collect();
                 // The filled star is shown as soon as the request is sent, without waiting for its
-                // result. Only QxCollect's success sets the outline icon back.
+                // result. QxCollect's success or a failed collect sets the outline icon back.
                 collect.setImageResource(R.drawable.star);
             }else {
                 QxCollect();
@@ -306,6 +306,7 @@ public class ClassInfoActivity extends BaseActivity implements ClassOutlineFragm
             @Override
             public void onFail(ApiException e) {
                 showToast(e.getMessage());
+                collect.setImageResource(R.drawable.class_collect);
             }
         });
 
@@ -380,6 +381,7 @@ public class ClassInfoActivity extends BaseActivity implements ClassOutlineFragm
 
                 if (had_collect == 1){ //已收藏
                     btnSC.setText("取消收藏");
+                    collect.setImageResource(R.drawable.star);
 
                 }else {
                     btnSC.setText("加入收藏");
@@ -546,10 +548,10 @@ public class ClassInfoActivity extends BaseActivity implements ClassOutlineFragm
                     }
                 }
             }
-            // A failed profile fetch ends the join attempt with no message.
+            // A failed profile fetch ends the join attempt with an error message.
             @Override
             public void onFail(ApiException e) {
-
+                showToast(e.getMessage());
             }
         });
 
