@@ -158,7 +158,7 @@ public class TaoInfoActivity extends BaseActivity {
             finish();
         } else if (id == R.id.tao_sc_btn) {
             // The button label is the only collect state. It flips right away, and the server
-            // result is reported only as a toast.
+            // result is reported as a toast; a failed collect flips it back.
             if ("加入收藏".equals(taoSc.getText().toString())) {
                 Collect();
                 taoSc.setText("取消收藏");
@@ -203,9 +203,9 @@ public class TaoInfoActivity extends BaseActivity {
                     });
                 }
 
-            } else {
-                // Any other label opens the first course of the package, so course_list must
-                // already be loaded and non-empty.
+            } else if (!course_list.isEmpty()) {
+                // Any other label opens the first course of the package when course_list is
+                // loaded and non-empty.
                 ToActivityUtil.toNextActivity(Utils.getContext(), ClassInfoActivity.class, new String[]{"course_id"}, new Object[]{course_list.get(0).getId()});
             }
         }
@@ -237,6 +237,7 @@ public class TaoInfoActivity extends BaseActivity {
                     public void onFail(ApiException e) {
 
                         showToast(e.getMessage());
+                        taoSc.setText("加入收藏");
                     }
                 });
     }
@@ -354,7 +355,9 @@ public class TaoInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        if (flag == 0) {
+                            multipleStatusView.showError();
+                        }
                     }
                 });
     }
