@@ -133,6 +133,7 @@ public class BuyPopupWindow extends PopupWindow implements View.OnClickListener 
             dismiss();
         }else if (i == R.id.buy_btn) {
             //buy
+            buyBtn.setEnabled(false);
             BuyClass();
         }
     }
