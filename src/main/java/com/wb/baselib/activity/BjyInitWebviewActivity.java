@@ -104,6 +104,8 @@ public class BjyInitWebviewActivity extends BaseActivity {
 
     public static void openActivity(Context activity,String url,String titleRes) {
         Intent intent    = new Intent(activity,BjyInitWebviewActivity.class);
+        if (!(activity instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url",url);
         intent.putExtra("title",titleRes);
         activity.startActivity(intent);
