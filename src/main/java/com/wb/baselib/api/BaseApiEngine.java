@@ -40,6 +40,9 @@ public class BaseApiEngine {
     public static Retrofit getRetrofit(OkHttpClient mclient) {
         if (retrofit == null) {
             synchronized (BaseApiEngine.class) {
+                if (retrofit != null) {
+                    return retrofit;
+                }
                 retrofit = new Retrofit
                         .Builder()
                         .baseUrl(BaseAppConfig.BaseUrl)
@@ -60,6 +63,9 @@ public class BaseApiEngine {
     public static Retrofit getRetrofit(OkHttpClient mclient, String baseUrl) {
         if (retrofit == null) {
             synchronized (BaseApiEngine.class) {
+                if (retrofit != null) {
+                    return retrofit;
+                }
                 retrofit = new Retrofit
                         .Builder()
                         .baseUrl(baseUrl)
@@ -79,6 +85,9 @@ public class BaseApiEngine {
     public static OkHttpClient getClient(Context context) {
         if (client == null) {
             synchronized (BaseApiEngine.class) {
+                if (client != null) {
+                    return client;
+                }
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 // 1024 * 1024 * 100 = 104,857,600 bytes.
@@ -115,7 +124,7 @@ public class BaseApiEngine {
             if (userLoginBean == null) {
                 token = "";
             } else {
-                token = userLoginBean.getToken();
+                token = userLoginBean.getToken() != null ? userLoginBean.getToken() : "";
             }
             // addHeader appends rather than replaces, so a request that already has one of these
             // names carries both values.
