@@ -78,6 +78,7 @@ public class JpushUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         ShapeBean bean = shapeBeans.get(which);
                         ShareParams params = new ShareParams();
+                        params.setShareType(Platform.SHARE_WEBPAGE);
                         params.setTitle(bean.getTitle());
                         params.setText(bean.getDesc());
                         params.setUrl(bean.getLinkUrl());

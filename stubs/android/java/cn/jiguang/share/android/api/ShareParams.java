@@ -5,10 +5,15 @@ package cn.jiguang.share.android.api;
  * What to share: a web page with a title, a text, its url and an image url.
  */
 public class ShareParams {
+    private int mShareType;
     private String mTitle;
     private String mText;
     private String mUrl;
     private String mImageUrl;
+
+    public void setShareType(int shareType) {
+        mShareType = shareType;
+    }
 
     public void setTitle(String title) {
         mTitle = title;
@@ -28,6 +33,6 @@ public class ShareParams {
 
     @Override
     public String toString() {
-        return "ShareParams{title=" + mTitle + ", text=" + mText + ", url=" + mUrl + ", imageUrl=" + mImageUrl + "}";
+        return "ShareParams{shareType=" + mShareType + ", title=" + mTitle + ", text=" + mText + ", url=" + mUrl + ", imageUrl=" + mImageUrl + "}";
     }
 }
