@@ -189,7 +189,7 @@ public class HomeAdapter extends BaseAdapter {
                 // The click position is treated as one-based, so subtracting one gives the list
                 // index.
                 String url = indexBean.getBanner_list().get(position - 1).getLink_url();
-                if (url.contains("http://")) {
+                if (url.contains("http://") || url.contains("https://")) {
                     new FinestWebView.Builder(mContext).titleDefault("正在加载...").updateTitleFromHtml(true)
                             .toolbarScrollFlags(5).iconDefaultColorRes(R.color.white).showIconMenu(false)
                             .titleSizeRes(R.dimen.title2).webViewJavaScriptEnabled(true)
@@ -298,7 +298,7 @@ public class HomeAdapter extends BaseAdapter {
         if (indexBean.getRecent_live_list() != null && indexBean.getRecent_live_list().size() != 0) {
             holder.main_ll.setVisibility(View.VISIBLE);
         } else {
-            holder.main_ll.setVisibility(View.VISIBLE);
+            holder.main_ll.setVisibility(View.GONE);
         }
         // A new ReCentAdapter is created on every bind.
         holder.myListView.setAdapter(new ReCentAdapter(mContext, indexBean.getRecent_live_list()));
