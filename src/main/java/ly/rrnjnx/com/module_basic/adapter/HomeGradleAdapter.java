@@ -29,15 +29,32 @@ class HomeGradleAdapter extends RecyclerView.Adapter {
     private final Context mContext;
     private List<GradeBean> gradleList;
     private String currentGradleId = "";
-    private final Subscription subscribe;
+    private Subscription subscribe;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (subscribe.isUnsubscribed()) {
+                subscribe = subscribeGrades();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            subscribe.unsubscribe();
+        }
+    };
 
     public HomeGradleAdapter(Context context, MainToVp call) {
         mContext = context;
         mCall = call;
-        // The subscription is made once, in the constructor, and dropped in
-        // onDetachedFromRecyclerView. It is never renewed, so a detached and reattached adapter
-        // stops following grade events.
-        subscribe = RxBus.getDefault().register(GradeBean.class).subscribe(new Action1<GradeBean>() {
+        // The subscription is made in the constructor and dropped in onDetachedFromRecyclerView
+        // or when the RecyclerView leaves the window; it is renewed when that RecyclerView is
+        // attached to the window again.
+        subscribe = subscribeGrades();
+    }
+
+    private Subscription subscribeGrades() {
+        return RxBus.getDefault().register(GradeBean.class).subscribe(new Action1<GradeBean>() {
             @Override
             public void call(GradeBean o) {
                 // The event id must be non-null. Refreshing only when the id changes avoids
@@ -108,7 +125,14 @@ class HomeGradleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
         subscribe.unsubscribe();
         super.onDetachedFromRecyclerView(recyclerView);
     }
