@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * builds a new service proxy on each call, all sharing that Retrofit.
  */
 public class BasicsApiEngine extends BaseApiEngine {
-    private static BasicsApiEngine instance;
+    private static volatile BasicsApiEngine instance;
     private Retrofit retrofit;
 
     private BasicsApiEngine() {
