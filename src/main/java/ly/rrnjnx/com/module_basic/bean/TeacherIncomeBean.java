@@ -19,7 +19,7 @@ public class TeacherIncomeBean implements Serializable {
         this.income_list = income_list;
     }
 
-    public static class IncomeListBean {
+    public static class IncomeListBean implements Serializable {
 
         private String create_time;
         /**
