@@ -70,7 +70,7 @@ public class MySaveCourseFragment extends LazyFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advanced before the request; a failed request does not step it back.
+                // Advanced before the request; a failed request steps it back.
                 page++;
                 getMySaveCourseList(page);
                 // The footer stops at once without waiting for the response; stopRefresh runs
@@ -133,7 +133,11 @@ public class MySaveCourseFragment extends LazyFragment {
                         }else{
                             multipleStatusView.showContent();
                             list.addAll(course_list);
-                            // A new adapter over the whole accumulated list is set for every page.
+                            // The adapter over the whole accumulated list is set once and then notified.
+                            if(listView.getAdapter() instanceof MySaveCourseAdapter){
+                                ((MySaveCourseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                return;
+                            }
                             MySaveCourseAdapter mySaveCourseAdapter =new MySaveCourseAdapter(list,getActivity());
                             listView.setAdapter(mySaveCourseAdapter);
                             // The listener type comes from MyAttentionAdapter. The id passed in is
@@ -151,8 +155,12 @@ public class MySaveCourseFragment extends LazyFragment {
                     @Override
                     public void onFail(ApiException e) {
                         showMsg(e.getMessage());
-                        // The empty view replaces the content whichever page failed.
-                        multipleStatusView.showEmpty();
+                        // The empty view replaces the content only when the first page failed.
+                        if(page==1){
+                            multipleStatusView.showEmpty();
+                        }else{
+                            MySaveCourseFragment.this.page=page-1;
+                        }
                     }
                 });
     }
