@@ -109,6 +109,10 @@ public class MySaveTestFragment extends LazyFragment {
                 }else {
                     multipleStatusView.showContent();
                     list.addAll(collect_info);
+                    if (listView.getAdapter() instanceof MySaveTestAdapter) {
+                        ((MySaveTestAdapter) listView.getAdapter()).notifyDataSetChanged();
+                        return;
+                    }
 
                     MySaveTestAdapter mySaveTestAdapter = new MySaveTestAdapter(list, getActivity());
                     listView.setAdapter(mySaveTestAdapter);
@@ -124,7 +128,12 @@ public class MySaveTestFragment extends LazyFragment {
 
             @Override
             public void onFail(ApiException e) {
-                multipleStatusView.showEmpty();
+                if (list.isEmpty()) {
+                    multipleStatusView.showEmpty();
+                }
+                if (page != 1) {
+                    MySaveTestFragment.this.page = page - 1;
+                }
                 showMsg(e.getMessage());
             }
         });
