@@ -104,6 +104,9 @@ public class TeacherEarningFragment extends LazyFragment {
                             }
                         } else {
                             multipleStatusView.showContent();
+                            int firstPos = listView.getFirstVisiblePosition();
+                            View firstChild = listView.getChildAt(0);
+                            int firstTop = firstChild == null ? 0 : firstChild.getTop() - listView.getPaddingTop();
                             list.addAll(course_list);
                             TeacherEarningAdapter adapter = new TeacherEarningAdapter(list);
                             adapter.setOnItemClickListener(new TeacherEarningAdapter.OnItemClickListener() {
@@ -113,6 +116,9 @@ public class TeacherEarningFragment extends LazyFragment {
                                 }
                             });
                             listView.setAdapter(adapter);
+                            if (page != 1) {
+                                listView.setSelectionFromTop(firstPos, firstTop);
+                            }
                         }
                     }
 
@@ -122,6 +128,7 @@ public class TeacherEarningFragment extends LazyFragment {
                         if (page == 1) {
                             multipleStatusView.showError();
                         } else {
+                            TeacherEarningFragment.this.page = page - 1;
                             showMsg(e.getMessage());
                         }
                     }
