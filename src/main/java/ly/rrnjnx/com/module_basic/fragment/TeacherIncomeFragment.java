@@ -124,6 +124,7 @@ public class TeacherIncomeFragment extends LazyFragment {
                         if (page == 1) {
                             multipleStatusView.showError();
                         } else {
+                            TeacherIncomeFragment.this.page = page - 1;
                             showMsg(e.getMessage());
                         }
                     }
