@@ -137,8 +137,14 @@ public class TeacherLivingFragment extends LazyFragment {
                             // set each time. Item clicks route to /course/class_info with the
                             // course id.
                             list.addAll(course_list);
+                            int position = listView.getFirstVisiblePosition();
+                            View first = listView.getChildAt(0);
+                            int top = first == null ? 0 : first.getTop();
                             TeacherCourseAdapter teacherCourseAdapter = new TeacherCourseAdapter(list);
                             listView.setAdapter(teacherCourseAdapter);
+                            if (page != 1) {
+                                listView.setSelectionFromTop(position, top);
+                            }
                             teacherCourseAdapter.setOnItemClickListener(new TeacherCourseAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, String id) {
@@ -154,6 +160,8 @@ public class TeacherLivingFragment extends LazyFragment {
                         // the current items on screen.
                         if (page == 1) {
                             multipleStatusView.showEmpty();
+                        } else if (TeacherLivingFragment.this.page == page) {
+                            TeacherLivingFragment.this.page = page - 1;
                         }
                     }
                 });
