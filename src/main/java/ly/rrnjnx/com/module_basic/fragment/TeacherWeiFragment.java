@@ -137,8 +137,14 @@ public class TeacherWeiFragment extends LazyFragment {
                             // Items are appended, then a new adapter over the full list is set.
                             // Tapping a row opens /course/class_info with that course id.
                             list.addAll(course_list);
+                            int firstPosition = listView.getFirstVisiblePosition();
+                            View firstChild = listView.getChildAt(0);
+                            int firstTop = firstChild == null ? 0 : firstChild.getTop();
                             TeacherCourseAdapter teacherCourseAdapter = new TeacherCourseAdapter(list);
                             listView.setAdapter(teacherCourseAdapter);
+                            if (page != 1) {
+                                listView.setSelectionFromTop(firstPosition, firstTop);
+                            }
                             teacherCourseAdapter.setOnItemClickListener(new TeacherCourseAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, String id) {
@@ -154,6 +160,8 @@ public class TeacherWeiFragment extends LazyFragment {
                         // keep what is already shown.
                         if (page == 1) {
                             multipleStatusView.showEmpty();
+                        } else if (TeacherWeiFragment.this.page == page) {
+                            TeacherWeiFragment.this.page = page - 1;
                         }
                     }
                 });
