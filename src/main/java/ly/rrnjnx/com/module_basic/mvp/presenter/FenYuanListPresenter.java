@@ -82,13 +82,14 @@ public class FenYuanListPresenter extends FenYuanListContranct.FenYuanListPresen
 
                     @Override
                     public void onFail(ApiException e) {
-                        // Unlike the offline and null-reply paths, a later-page failure here does
-                        // not call isLoadData.
+                        // Like the offline and null-reply paths, a later-page failure here sends
+                        // isLoadData(false).
                         if (page == 1) {
                             mView.ErrorData();
                         }
                         else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                            mView.isLoadData(false);
                         }
                     }
                 });
