@@ -82,6 +82,7 @@ public class HzSchoolPresenter extends HzSchoolContranct.HzSchoolPresenter{
                         }
                         else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                            mView.isLoadData(false);
                         }
                     }
                 });
