@@ -66,7 +66,7 @@ public class IndexPresenter extends IndexContranct.IndexPresenter{
 
         // zip emits once, only after the quality course, index and grade requests have each
         // produced a value.
-        Observable.zip(((IndexContranct.IndexModel) mModel).getQualituyCourse(), ((IndexContranct.IndexModel) mModel).getIndexData(), ((IndexContranct.IndexModel) mModel).getGradleInfo(), new Func3<QualityCourseBean, Result<IndexBean>, Result<StudentGradeData>, IndexBean>() {
+        Subscription homeSubscriber = Observable.zip(((IndexContranct.IndexModel) mModel).getQualituyCourse(), ((IndexContranct.IndexModel) mModel).getIndexData(), ((IndexContranct.IndexModel) mModel).getGradleInfo(), new Func3<QualityCourseBean, Result<IndexBean>, Result<StudentGradeData>, IndexBean>() {
             @Override
             public IndexBean call(QualityCourseBean qualityCourseBean, Result<IndexBean> indexBeanResult, Result<StudentGradeData> studentGradeDataResult) {
                 // The IndexBean from the index request is the object returned, and the other two
@@ -90,7 +90,7 @@ public class IndexPresenter extends IndexContranct.IndexPresenter{
                         // A failure in any of the three requests, or in merging them, shows
                         // NoData.
                         mView.NoData();
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -98,6 +98,7 @@ public class IndexPresenter extends IndexContranct.IndexPresenter{
                         mView.SuccessData(studentGradeData);
                     }
                 });
+        addSubscribe(homeSubscriber);
 
     }
 }
