@@ -72,6 +72,7 @@ public class MyCoursePresenter extends MyCourseContract.MyCoursePresenter {
                         mView.NoData();
                     }else{
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
             });
