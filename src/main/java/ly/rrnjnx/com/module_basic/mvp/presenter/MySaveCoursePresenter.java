@@ -70,11 +70,12 @@ public class MySaveCoursePresenter extends MySaveCourseContranct.MySaveCoursePre
 
                 @Override
                 public void onFail(ApiException e) {
-                    // On a later page a failure shows a message but does not call isLoadData.
+                    // On a later page a failure shows a message and resets the load-more state.
                     if(page == 1){
                         mView.NoData();
                     }else{
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
             });
