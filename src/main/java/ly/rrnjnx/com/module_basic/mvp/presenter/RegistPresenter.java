@@ -130,7 +130,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter {
         map.put("type",type);
         map.put("invite_code",invite_code);
 
-        BasicsApiEngine.getInstance()
+        Subscription subscription = BasicsApiEngine.getInstance()
                 .getApiService()
                 .registUser(ObjectUtils.sortMapByKey(map))
                 .compose(RxSchedulers.switchThread())
@@ -158,6 +158,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter {
                         mView.showErrorMsg(e.getMessage());
                     }
                 });
+        addSubscribe(subscription);
     }
 
     /**
@@ -171,7 +172,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter {
             return;
         }
 
-        BasicsApiEngine.getInstance()
+        Subscription subscription = BasicsApiEngine.getInstance()
                 .getApiService()
                 .getGradleInfo()
                 .compose(RxSchedulers.switchThread())
@@ -194,6 +195,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter {
                         mView.showErrorMsg(e.getMessage());
                     }
                 });
+        addSubscribe(subscription);
     }
 
     /**
