@@ -95,6 +95,14 @@ public class BindingPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
@@ -121,8 +129,7 @@ public class BindingPhoneActivity extends BaseActivity {
                                 } else {
                                     sendSmsCode(text_phone);
                                     // The countdown starts as soon as the request is issued, not
-                                    // when it succeeds, so the button stays locked even if sending
-                                    // fails.
+                                    // when it succeeds; a failed send stops it again.
                                     timeCount.start();
                                 }
                             }
@@ -157,8 +164,8 @@ public class BindingPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Checks the SMS code and only on success continues to LoginOther. A failed check shows
-     * nothing and stops here.
+     * Checks the SMS code and only on success continues to LoginOther. A failed check shows the
+     * server's message and stops here.
      */
     private void BindPhone(final String text_phone, String code) {
         HashMap<String, String> map = new HashMap<>();
@@ -179,7 +186,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showToast(e.getMessage());
                     }
                 });
     }
@@ -205,7 +212,9 @@ public class BindingPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showToast("验证码发送失败");
+                        timeCount.cancel();
+                        timeCount.onFinish();
                     }
                 });
     }
