@@ -99,7 +99,7 @@ public class HzSchoolActivity extends MvpActivity<HzSchoolPresenter> implements 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SubBannerList trainIntroduceListBean = (SubBannerList) parent.getItemAtPosition(position);
                 String url = trainIntroduceListBean.getLink_url();
-                if (url.contains("http://")){
+                if (url.contains("http://") || url.contains("https://")){
                     new FinestWebView.Builder(HzSchoolActivity.this)
                             .titleDefault("正在加载...")
                             .updateTitleFromHtml(true)
