@@ -56,8 +56,8 @@ public class MyselfWalletActivity extends BaseActivity {
         // onResume runs after onCreate, so on first open both requests are sent again from there.
         getStudentIncomeData();
         getUserInfo();
-        // The loading view is the one left showing; only the recharge reply switches it to empty
-        // or content.
+        // The loading view is the one left showing; only the recharge reply switches it to empty,
+        // content or error.
         multipleStatusView.showContent();
         multipleStatusView.showLoading();
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class MyselfWalletActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        multipleStatusView.showError();
                     }
                 });
     }
@@ -203,7 +203,7 @@ public class MyselfWalletActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showToast("获取余额失败");
                     }
                 });
     }
