@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -295,8 +296,8 @@ public class RechergeActivity extends BaseActivity {
     }
 
     /**
-     * Any gap between the decor view height and the bottom of the visible frame counts as the
-     * keyboard being shown.
+     * Any gap between the decor view height and the bottom of the visible frame, beyond the
+     * navigation bar height, counts as the keyboard being shown.
      */
     private boolean isSoftShowing() {
         //获取当屏幕内容的高度
@@ -305,7 +306,16 @@ public class RechergeActivity extends BaseActivity {
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         //若rect.bottom == screenHeight说明键盘隐藏
-        return screenHeight - rect.bottom != 0;
+        return screenHeight - rect.bottom - getSoftButtonsBarHeight() > 0;
+    }
+
+    private int getSoftButtonsBarHeight() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int usableHeight = metrics.heightPixels;
+        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        int realHeight = metrics.heightPixels;
+        return realHeight > usableHeight ? realHeight - usableHeight : 0;
     }
 
     /**
