@@ -58,6 +58,17 @@ public class SplashActivity extends AppCompatActivity  {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != timer) {
+            timer.cancel();
+        }
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
 
 
 
