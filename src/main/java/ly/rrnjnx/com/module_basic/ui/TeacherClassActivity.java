@@ -165,7 +165,11 @@ public class TeacherClassActivity extends BaseActivity {
                             // The count is the accumulated list, not this page. After pages of 10
                             // and 3 it reads 13.
                             studednt_num.setText("学生人数：" + list.size() + "人");
-                            // A new adapter over the whole list is set on every page.
+                            // The adapter over the whole list is set once and then notified.
+                            if (gridView.getAdapter() instanceof TeacherClassAdapter) {
+                                ((TeacherClassAdapter) gridView.getAdapter()).notifyDataSetChanged();
+                                return;
+                            }
                             TeacherClassAdapter teacherClassAdapter = new TeacherClassAdapter(TeacherClassActivity.this, list);
                             gridView.setAdapter(teacherClassAdapter);
                         }
@@ -173,7 +177,11 @@ public class TeacherClassActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        if (page != 1) {
+                            TeacherClassActivity.this.page--;
+                            showToast("加载失败");
+                        } else
+                            multipleStatusView.showError();
                     }
                 });
     }
