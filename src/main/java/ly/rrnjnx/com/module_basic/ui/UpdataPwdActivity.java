@@ -91,7 +91,6 @@ public class UpdataPwdActivity extends BaseActivity {
                 if (!text_code.equals("") && !text_phone.equals("") && !text_pwd.equals("") && !text_pwd_agin.equals("")) {
                     if (text_pwd.equals(text_pwd_agin)) {
                         updatePwd(text_phone, text_code, text_pwd, text_pwd_agin);
-                        finish();
                     } else {
                         showToast("两次输入密码不一致");
                     }
@@ -136,6 +135,9 @@ public class UpdataPwdActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
+                        showToast("验证码发送失败");
+                        timeCount.cancel();
+                        timeCount.onFinish();
                     }
                 });
     }
@@ -171,8 +173,17 @@ public class UpdataPwdActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
+                        showToast("修改失败");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 
