@@ -52,7 +52,7 @@ public class KnortDoAdapter extends BaseAdapter {
 
     public void setSelectOption(int selectOption) {
         this.selectOption = selectOption;
-
+        hashSet.add(selectOption + 1);
     }
 
     @Override
