@@ -140,7 +140,7 @@ public class Paper extends View implements TouchableChild {
 
     public CustomPath getSavePath() {
         CustomPath cp = this.pathCache.popSaves();
-        if (path != null) {
+        if (cp != null) {
             return cp;
         } else {
             return oldPath;
