@@ -117,7 +117,7 @@ public class ChoseCourseListAdapter extends BaseAdapter {
 
         courseListDataList.get(index).setAdd(isAdd);
 
-        if (index - postion >=0) {
+        if (index - postion >=0 && index - postion < mListView.getChildCount()) {
             View mView = mListView.getChildAt(index - postion);
             SelectCourseListHolder holder = (SelectCourseListHolder) mView.getTag();
             if (isAdd){
