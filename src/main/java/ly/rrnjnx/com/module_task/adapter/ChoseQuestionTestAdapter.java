@@ -129,7 +129,7 @@ public class ChoseQuestionTestAdapter extends BaseAdapter {
     public void updateItem(int index, ListView mListView,boolean isAdd) {
         int potsion = mListView.getFirstVisiblePosition();
         questionListBeans.get(index).setAdd(isAdd);
-        if (index - potsion >=0) {
+        if (index - potsion >=0 && index <= mListView.getLastVisiblePosition()) {
             View mView = mListView.getChildAt(index - potsion);
             ChoseQtHolder holder = (ChoseQtHolder) mView.getTag();
             holder.pay_img.setImageResource(R.drawable.task_sc_img);
