@@ -73,6 +73,9 @@ public class CommentListAdapter extends BaseAdapter {
         if (commentListData.getFiles() != null  && commentListData.getFiles().size() >0){
             holder.user_tx_tv.setVisibility(View.GONE);
             holder.img_ll.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.GONE);
+            holder.img2.setVisibility(View.GONE);
+            holder.img3.setVisibility(View.GONE);
 
             // With one file, only a file_type of 1 is shown as an image, in the first slot.
             if (commentListData.getFiles().size() == 1 && commentListData.getFiles().get(0).getFile_type()  == 1){
