@@ -205,16 +205,15 @@ public class TeacherTaskListAdapter extends BaseAdapter {
         // 得到第一可见到第一个item的位置
         int firstPosition = mLv.getFirstVisiblePosition();
         // The child index is the offset from the first visible row. For example, position 12 with
-        // first visible 10 gives child 2. The stored item and the row both change only inside this
-        // branch.
-        if(postion - firstPosition >= 0){
+        // first visible 10 gives child 2. Only the row view changes inside this branch.
+        // Set in the data as well as the view, so the row still shows as published after it is
+        // scrolled away and rebound.
+        teachTaskLists.get(postion).setStatus("1");
+        if(postion - firstPosition >= 0 && postion - firstPosition < mLv.getChildCount()){
             // 根据firstPosition和index得到对应view对象
             View mView = mLv.getChildAt(postion - firstPosition);
             TeacherTaskListHolder holder = (TeacherTaskListHolder)mView.getTag();
 
-            // Set in the data as well as the view, so the row still shows as published after it is
-            // scrolled away and rebound.
-            teachTaskLists.get(postion).setStatus("1");
             // 更新对应view对象中的发布状态显示
             holder.state_ll.setVisibility(View.GONE);
             holder.look_img.setImageResource(R.drawable.have_past_img);
@@ -227,18 +226,17 @@ public class TeacherTaskListAdapter extends BaseAdapter {
     public void upEditTaskItem(ListView mLv, int postion ,RxTaskBean rxTaskBean) {
         // 得到第一可见到第一个item的位置
         int firstPosition = mLv.getFirstVisiblePosition();
+        // is_free, name, class, detail and time replace the stored ones.
+        teachTaskLists.get(postion).setIs_free(rxTaskBean.getIsFree());
+        teachTaskLists.get(postion).setName(rxTaskBean.getName());
+        teachTaskLists.get(postion).setClass_list(rxTaskBean.getClassN());
+        teachTaskLists.get(postion).setDetail(rxTaskBean.getYq());
+        teachTaskLists.get(postion).setCreate_time(rxTaskBean.getTime());
         // Same child lookup as upItem. For example, position 5 with first visible 3 gives child 2.
-        if(postion - firstPosition >= 0){
+        if(postion - firstPosition >= 0 && postion - firstPosition < mLv.getChildCount()){
             // 根据firstPosition和index得到对应view对象
             View mView = mLv.getChildAt(postion - firstPosition);
             TeacherTaskListHolder holder = (TeacherTaskListHolder)mView.getTag();
-
-            // is_free, name, class, detail and time replace the stored ones.
-            teachTaskLists.get(postion).setIs_free(rxTaskBean.getIsFree());
-            teachTaskLists.get(postion).setName(rxTaskBean.getName());
-            teachTaskLists.get(postion).setClass_list(rxTaskBean.getClassN());
-            teachTaskLists.get(postion).setDetail(rxTaskBean.getYq());
-            teachTaskLists.get(postion).setCreate_time(rxTaskBean.getTime());
 
             // state_ll, time_tv and the counts are not touched until the next getView.
             holder.look_img.setImageResource(teachTaskLists.get(postion).getStatus().equals("0") ? R.drawable.no_post_img : R.drawable.have_past_img);
