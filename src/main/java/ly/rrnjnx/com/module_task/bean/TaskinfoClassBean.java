@@ -40,6 +40,18 @@ public class TaskinfoClassBean implements Parcelable {
         this.task_info = in.readParcelable(TaskinfoClassData.class.getClassLoader());
     }
 
+    public static final Parcelable.Creator<TaskinfoClassBean> CREATOR = new Parcelable.Creator<TaskinfoClassBean>() {
+        @Override
+        public TaskinfoClassBean createFromParcel(Parcel source) {
+            return new TaskinfoClassBean(source);
+        }
+
+        @Override
+        public TaskinfoClassBean[] newArray(int size) {
+            return new TaskinfoClassBean[size];
+        }
+    };
+
     /**
      * Nested holder of the class list, parceled the same way as AddTeacherTaskClassBean.
      */
