@@ -139,7 +139,7 @@ public class TeachTaskList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Eleven strings are written in declaration order, then user_info. The constructor reads
+        // Eleven strings are written in declaration order, then user_info, then count. The constructor reads
         // by position, so any change must be made the same way on both sides.
         dest.writeString(this.id);
         dest.writeString(this.teacher_id);
@@ -155,6 +155,7 @@ public class TeachTaskList implements Parcelable {
         // writeParcelable stores the class name with the data and accepts null, so a task without
         // user_info survives the round trip.
         dest.writeParcelable(this.user_info, flags);
+        dest.writeString(this.count);
     }
 
     public TeachTaskList() {
@@ -174,6 +175,7 @@ public class TeachTaskList implements Parcelable {
         this.paper_count = in.readString();
         // Needs TeacherInfoBean's class loader to rebuild the object named in the Parcel.
         this.user_info = in.readParcelable(TeacherInfoBean.class.getClassLoader());
+        this.count = in.readString();
     }
 
     public static final Creator<TeachTaskList> CREATOR = new Creator<TeachTaskList>() {
