@@ -127,11 +127,12 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
                     @Override
                     public void onFail(ApiException e) {
                         // A failed first page shows the empty state, not the error state. Later
-                        // pages show a message without calling isLoadData.
+                        // pages show a message and reset loading with isLoadData(false).
                         if (page == 1) {
                             mView.NoData();
                         } else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                            mView.isLoadData(false);
                         }
                     }
                 });
