@@ -83,12 +83,13 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
 
                     @Override
                     public void onFail(ApiException e) {
-                        // A failed first page shows the empty state. On later pages only a message
-                        // is shown, and isLoadData is not called.
+                        // A failed first page shows the empty state. On later pages a message
+                        // is shown and loading is reset with isLoadData(false).
                         if (page == 1) {
                             mView.NoData();
                         } else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                            mView.isLoadData(false);
                         }
                     }
                 });
