@@ -47,12 +47,13 @@ public class CommentListPresenter extends CommentListContranct.CommentListPresen
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed first page shows the empty state. Later pages only show a
-                        // message and leave isLoadData alone.
+                        // A failed first page shows the empty state. Later pages show a
+                        // message and finish the pull-up load.
                         if(page == 1){
                             mView.NoData();
                         }else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                            mView.isLoadData(false);
                         }
                     }
 
