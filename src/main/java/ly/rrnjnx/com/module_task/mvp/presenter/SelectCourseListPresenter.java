@@ -56,6 +56,7 @@ public class SelectCourseListPresenter extends SelectCourseListContranct.SelectC
                     mView.NoData();
                 }else {
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
 
