@@ -99,7 +99,7 @@ public class TeacherAddTaskPresenter extends TeacherAddTaskContranct.TeacherAddT
         addTaskBean.setClass_ids(stringBuffer.toString());
          // The loader is shown only after all checks pass. onError and onNext both close it.
          mView.showLoadView("增添中...");
-        ((TeacherAddTaskContranct.TeacherAddTaskModel)mModel).addTask(addTaskBean,is).subscribe(new Observer<Result>() {
+        Subscription subscription=((TeacherAddTaskContranct.TeacherAddTaskModel)mModel).addTask(addTaskBean,is).subscribe(new Observer<Result>() {
             @Override
             public void onCompleted() {
 
@@ -115,17 +115,20 @@ public class TeacherAddTaskPresenter extends TeacherAddTaskContranct.TeacherAddT
             @Override
             public void onNext(Result result) {
                 mView.closeLoadView();
-                // Only status 200 reports success; any other status just closes the loader.
+                // Only status 200 reports success; any other status closes the loader and shows a message.
                 if (result.getStatus() == 200){
                     mView.SuccessPost();
+                }else {
+                    mView.showErrorMsg("增添失败！");
                 }
             }
         });
+        addSubscribe(subscription);
     }
 
     @Override
     public void getAddClassList() {
-        // There is no network check here and errors are ignored. The view is updated only when the
+        // There is no network check here; an error is shown as a message. The view is updated only when the
         // class list is non-empty.
         Subscription subscription=mModel.getAddClassList().subscribe(new Observer<Result<AddTeacherTaskClassBean>>() {
             @Override
@@ -135,7 +138,8 @@ public class TeacherAddTaskPresenter extends TeacherAddTaskContranct.TeacherAddT
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                mView.showErrorMsg(e.getMessage());
             }
 
             @Override
@@ -174,7 +178,7 @@ public class TeacherAddTaskPresenter extends TeacherAddTaskContranct.TeacherAddT
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.showErrorMsg(e.getMessage());
             }
         });
         addSubscribe(subscription);
