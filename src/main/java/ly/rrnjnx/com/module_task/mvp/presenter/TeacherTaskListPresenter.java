@@ -31,12 +31,13 @@ public class TeacherTaskListPresenter extends TeacherTaskListContranct.TeacherTa
 
                 @Override
                 public void onError(Throwable e) {
-                    // A page 1 error swaps to NoData; a later page only gets a message and
-                    // isLoadData is left alone.
+                    // A page 1 error swaps to NoData; a later page gets a message and
+                    // isLoadData(false).
                     if (page == 1) {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
 
