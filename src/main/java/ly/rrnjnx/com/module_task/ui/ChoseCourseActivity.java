@@ -10,6 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.classic.common.MultipleStatusView;
 import com.example.module_choose.ChooseClassPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wb.baselib.base.MvpActivity;
 import com.wb.baselib.rx.RxBus;
 import com.wb.baselib.utils.RefreshUtils;
@@ -92,6 +95,19 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
                 ARouter.getInstance().build("/course/class_info")
                         .withString("course_id", id)
                         .navigation();
+            }
+        });
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
+                mPresenter.getChoseCourse("", "", "", "", page, "", "","");
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                mPresenter.getChoseCourse("", "", "", "", page, "", "","");
             }
         });
 
