@@ -125,6 +125,14 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
         super.onRestoreInstanceState(savedInstanceState);
         // taskId is re-read from the intent, whose extras survive recreation.
         taskId = getIntent().getStringExtra("taskId");
+        String imgPath = savedInstanceState.getString("imgPath");
+        if (imgPath != null) img = new File(imgPath);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (img != null) outState.putString("imgPath", img.getAbsolutePath());
     }
 
     @Override
@@ -265,6 +273,10 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
                      String imgPath = img.getAbsolutePath();
                      String base64Path = file2Base64(imgPath);
                      Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                     if (bitmap == null) {
+                         showErrorMsg("图片读取失败");
+                         break;
+                     }
                      String basepath = Bitmap2StrByBase64(bitmap);
                      // The server receives a data URI. On this path the payload is the file's raw
                      // bytes in base64.
@@ -276,8 +288,12 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
                  if (resultCode==RESULT_OK){
 
                      String imgPath = FileUtils.getImg(this,data.getData());
+                     Bitmap bitmap = imgPath == null ? null : BitmapFactory.decodeFile(imgPath);
+                     if (bitmap == null) {
+                         showErrorMsg("图片读取失败");
+                         break;
+                     }
                      String basePath = file2Base64(imgPath);
-                     Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                      String basepath = Bitmap2StrByBase64(bitmap);
                      // On this path the payload is the decoded bitmap re-encoded as JPEG, so the
                      // content matches the image/jpeg prefix.
@@ -333,6 +349,7 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
         if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
             // Only the first result, CAMERA, decides openCamera.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (!openCamera) openXc();
                 openCamera = true;
             }
         }
@@ -352,6 +369,7 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             objFileIS = new FileInputStream(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return objEncodeFileContent;
         }
         //创建byte数组输出IO对象
         ByteArrayOutputStream objByteArrayOS = new ByteArrayOutputStream();
@@ -367,6 +385,12 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                objFileIS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         //返回base64字符串
         objEncodeFileContent = new String(Base64.encode(objByteArrayOS.toByteArray(), Base64.NO_WRAP));
