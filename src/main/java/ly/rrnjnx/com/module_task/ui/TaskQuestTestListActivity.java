@@ -92,6 +92,7 @@ public class TaskQuestTestListActivity extends MvpActivity<TaskQuestTestListPres
                 // Switch back to the loading view before retrying so the error or empty view is
                 // not left showing.
                 ShowLoadView();
+                page = 1;
                 mPresenter.getTaskQuestion(pId, 1);
             }
         });
@@ -149,7 +150,7 @@ public class TaskQuestTestListActivity extends MvpActivity<TaskQuestTestListPres
 
     @Override
     public void SuccessChooseList(List<QuestionListData> questionListData) {
-        // page is 1 only for the first load or after a pull-to-refresh, so the old rows are
+        // page is 1 only for the first load, a pull-to-refresh or a retry, so the old rows are
         // dropped. It is incremented after every success. For example, a refresh sets 1, a result
         // of 10 rows replaces the list, and page becomes 2, so the next result is appended.
         if (page == 1) {
