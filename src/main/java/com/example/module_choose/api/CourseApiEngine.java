@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public class CourseApiEngine extends BaseApiEngine {
 
-    private static CourseApiEngine instance;
+    private static volatile CourseApiEngine instance;
 
     private Retrofit retrofit;
 

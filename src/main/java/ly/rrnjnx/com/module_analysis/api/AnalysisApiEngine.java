@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public class AnalysisApiEngine extends BaseApiEngine {
 
-    private static AnalysisApiEngine instance;
+    private static volatile AnalysisApiEngine instance;
 
     private Retrofit retrofit;
 

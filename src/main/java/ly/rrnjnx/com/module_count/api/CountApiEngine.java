@@ -16,7 +16,7 @@ public class CountApiEngine extends BaseApiEngine {
         retrofit= getRetrofit(getClient(Utils.getContext()),BaseUrl);
     }
     private  Retrofit retrofit;
-    private static CountApiEngine instance;
+    private static volatile CountApiEngine instance;
     /**
      * Lazily creates the shared engine with the default base URL. Whichever getInstance overload
      * runs first fixes the URL for the rest of the process.

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 public class TaskApiEngine extends BaseApiEngine {
 
-    private static TaskApiEngine instance;
+    private static volatile TaskApiEngine instance;
 
     private Retrofit retrofit;
 
