@@ -194,12 +194,9 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
                 zhishidianId="";
                 leixingId="";
                 fenleiId="";
-                // getXueDuanList also triggers the nianji and xueke loads on success, so those
-                // lists are requested more than once. The final ids come from whichever response
-                // lands last.
+                // getXueDuanList also triggers the nianji and xueke loads on success, as at the
+                // start.
                 getXueDuanList();
-                getXueKeList();
-                getNianjiList();
                 getIsFree();
                 getFenleiList();
         } else if (id == R.id.confire_button) {
