@@ -72,6 +72,7 @@ public class MyselfClassesPresenter extends MyselfClassesContract.MyselfClassesP
                         mView.NoData();
                     }else{
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
             });

@@ -84,6 +84,7 @@ public class NewMessageListPresenter extends NewMessageListContranct.NewMessageL
                         mView.NoData();
                     }else{
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
             });

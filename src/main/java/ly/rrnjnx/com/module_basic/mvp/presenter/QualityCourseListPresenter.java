@@ -37,12 +37,12 @@ public class QualityCourseListPresenter extends QualityCourseListContranct.Quali
 
 					@Override
 					public void onFail(ApiException e) {
-
+						mView.isLoadData(false);
 					}
 				});
 
-		// The subscription is registered with the base presenter. onFail is empty, so a failed
-		// page leaves the view unchanged.
+		// The subscription is registered with the base presenter. A failed page only finishes the
+		// refresh and load-more state.
 		addSubscribe(subscription);
 
 	}

@@ -46,6 +46,7 @@ public class StuTaskPresenter extends StuTaskContranct.StuTaskPresenter {
                     mView.NoData();
                 }else {
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
 

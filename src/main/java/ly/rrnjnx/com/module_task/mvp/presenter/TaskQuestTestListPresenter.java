@@ -71,12 +71,13 @@ public class TaskQuestTestListPresenter extends TaskQuestTestListContranct.TaskQ
 
                 @Override
                 public void onFail(ApiException e) {
-                    // Only page 1 switches to NoData here. A later page gets a message, and
-                    // isLoadData is not called.
+                    // Only page 1 switches to NoData here. A later page gets a message and
+                    // isLoadData(false).
                     if (page == 1) {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
             });
