@@ -15,6 +15,7 @@ import ly.rrnjnx.com.module_basic.bean.BaseBean;
 import ly.rrnjnx.com.module_basic.bean.SubjectData;
 import ly.rrnjnx.com.module_basic.mvp.contract.CertificateContract;
 import ly.rrnjnx.com.module_basic.mvp.model.CertificateModel;
+import rx.Subscription;
 
 /**
  * Presenter for the certification screen. Each request goes through BasicsApiEngine, and its
@@ -35,7 +36,7 @@ public class CertificatePresenter extends CertificateContract.CertificatePresent
         Map<String, String> map = new HashMap<>();
         map.put("phone", "10000000000");
         Map<String, String> targetMap = ObjectUtils.sortMapByKey(map);
-        BasicsApiEngine.getInstance().getApiService()
+        Subscription subscription = BasicsApiEngine.getInstance().getApiService()
                 .loadSubjectList(targetMap)
                 .compose(RxSchedulers.< BaseBean < SubjectData >>switchThread())
                 .subscribe(new BaseObserver < BaseBean < SubjectData >>(Utils.getContext()) {
@@ -65,6 +66,7 @@ public class CertificatePresenter extends CertificateContract.CertificatePresent
                         }
                     }
                 });
+        addSubscribe(subscription);
 
     }
 

@@ -19,6 +19,7 @@ import ly.rrnjnx.com.module_basic.bean.BaseBean;
 import ly.rrnjnx.com.module_basic.bean.LoginBean;
 import ly.rrnjnx.com.module_basic.mvp.contract.LoginContract;
 import ly.rrnjnx.com.module_basic.mvp.model.LoginModel;
+import rx.Subscription;
 
 /**
  * Presenter for login and captcha requests.
@@ -61,7 +62,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
         map.put("d",currentTime);
         Map<String, String> targetMap = ObjectUtils.sortMapByKey(map);
 
-        BasicsApiEngine.getInstance().getApiService()
+        Subscription subscription = BasicsApiEngine.getInstance().getApiService()
                 .loginUser(targetMap)
                 .compose(RxSchedulers.< BaseBean < LoginBean >>switchThread())
                 .subscribe(new BaseObserver < BaseBean < LoginBean >>(Utils.getContext()) {
@@ -108,6 +109,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                         }
                     }
                 });
+        addSubscribe(subscription);
     }
 
 

@@ -21,6 +21,7 @@ import ly.rrnjnx.com.module_basic.mvp.contract.ProfileContranct;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Subscription;
 
 import top.zibin.luban.Luban;
 
@@ -113,7 +114,7 @@ public class ProfilePresenter extends ProfileContranct.ProfilePresenter {
             showGradleSelectView();
             return;
         }
-        BasicsApiEngine.getInstance()
+        Subscription subscription = BasicsApiEngine.getInstance()
                 .getApiService()
                 .getGradleInfo()
                 .compose(RxSchedulers.switchThread())
@@ -137,6 +138,7 @@ public class ProfilePresenter extends ProfileContranct.ProfilePresenter {
                         mView.showErrorMsg(e.getMessage());
                     }
                 });
+        addSubscribe(subscription);
     }
 
     /**

@@ -16,6 +16,7 @@ import ly.rrnjnx.com.module_basic.api.BasicsApiEngine;
 import ly.rrnjnx.com.module_basic.bean.BaseBean;
 import ly.rrnjnx.com.module_basic.mvp.contract.UpdatePswContract;
 import ly.rrnjnx.com.module_basic.mvp.model.UpdatePswModel;
+import rx.Subscription;
 
 /**
  * Presenter for the password reset screen. Input is checked locally before any request, and every
@@ -128,7 +129,7 @@ public class UpdatePswPresenter extends UpdatePswContract.UpdatePswPresenter {
         map.put("type", "backPwd");
         Map<String, String> targetMap = ObjectUtils.sortMapByKey(map);
 
-        BasicsApiEngine.getInstance().getApiService().updatePswUrl(targetMap)
+        Subscription subscription = BasicsApiEngine.getInstance().getApiService().updatePswUrl(targetMap)
                 .compose(RxSchedulers.switchThread())
                 .subscribe(new BaseObserver<BaseBean>(Utils.getContext()) {
                     @Override
@@ -162,5 +163,6 @@ public class UpdatePswPresenter extends UpdatePswContract.UpdatePswPresenter {
                         }
                     }
                 });
+        addSubscribe(subscription);
     }
 }
