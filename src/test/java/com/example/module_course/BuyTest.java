@@ -98,6 +98,14 @@ public class BuyTest extends CourseTestBase {
     }
 
     @Test
+    public void removedPackageOffersRetry() {
+        Phone phone = loginAs(RICH, PASSWORD);
+        ARouter.getInstance().build("/course/tao_info").withString("id", "999").withString("price", "10").navigation();
+        assertTrue(phone.waitFor(TaoInfoActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("加载失败，点击重试", 3000));
+    }
+
+    @Test
     public void collectAndUncollect() {
         Phone phone = course(RICH, "101");
         assertTrue(phone.waitForText("加入收藏", 3000));

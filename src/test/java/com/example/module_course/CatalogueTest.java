@@ -43,6 +43,16 @@ public class CatalogueTest extends CourseTestBase {
     }
 
     @Test
+    public void packageRowOpensWithItsOwnPicture() {
+        Phone phone = courseTab(RICH);
+        phone.click("套餐");
+        assertTrue(phone.screen(), phone.waitForText("七年级数学套餐", 3000));
+        tapRow(phone, "七年级数学套餐");
+        assertTrue(phone.screen(), phone.waitFor(TaoInfoActivity.class, 3000));
+        assertTrue(phone.current().getIntent().getStringExtra("pic").endsWith("img/course105.png"));
+    }
+
+    @Test
     public void filterAndSearch() {
         Phone phone = courseTab(RICH);
         assertTrue(phone.waitForText("化学式与化合价", 3000));

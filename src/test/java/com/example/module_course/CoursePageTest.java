@@ -63,6 +63,13 @@ public class CoursePageTest extends CourseTestBase {
     }
 
     @Test
+    public void liveCourseOutlineShowsItsStartTime() {
+        Phone phone = course(RICH, "103");
+        assertTrue(phone.screen(), phone.waitForText("开课时间：", 3000));
+        assertTrue(phone.screen(), phone.waitForText("class_start_time: 2030-01-10 19:00:00", 3000));
+    }
+
+    @Test
     public void handoutPictureOpensPreview() {
         Phone phone = course(RICH, "101");
         assertTrue(phone.waitForText("查看讲义", 3000));

@@ -64,10 +64,16 @@ public abstract class CourseTestBase extends AppTestBase {
         phone.settle(100);
     }
 
+    /** The shown fragment of that type, also where it is a page of another fragment's pager. */
     static <T extends Fragment> T fragment(Phone phone, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) phone.current()).getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) phone.current()).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (type.isInstance(f)) {
                 return type.cast(f);
+            }
+            if (f.isAdded()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
