@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
 import ly.rrnjnx.com.module_basic.ui.MainActivity;
+import ly.rrnjnx.com.module_basic.ui.UpdataPwdActivity;
 import ly.rrnjnx.com.module_basic.ui.UpdatePhone03Activity;
 
 /** M2-M8: the profile page and the changes made from it. */
@@ -142,6 +143,18 @@ public class ProfileTest extends MeTestBase {
         phone.type("et_captcha", server.latestCaptcha());
         phone.click("myself_login");
         assertTrue(phone.screen(), phone.waitFor(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void passwordChangeWithAWrongSmsCodeStaysOnTheScreenAndSaysSo() {
+        Phone phone = profile(STUDENT);
+        open(phone, "layout_profile_pwd", "edit_update_phone: " + STUDENT);
+        phone.type("edit_update_code", "000000");
+        phone.type("edit_update_newpwd", "654321");
+        phone.type("edit_update_newpwd_agin", "654321");
+        phone.click("update_save");
+        assertTrue(phone.screen(), phone.waitForText("修改失败", 3000));
+        assertTrue(phone.screen(), phone.current() instanceof UpdataPwdActivity);
     }
 
     @Test

@@ -2,6 +2,7 @@ package ly.rrnjnx.com.module_basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wb.baselib.bean.UserLoginBean;
@@ -23,6 +24,14 @@ public class StartAndLoginTest extends AppTestBase {
         phone.settle(2000);
         assertTrue(phone.screen(), !(phone.current() instanceof LoginActivity));
         assertTrue(phone.screen(), phone.waitFor(LoginActivity.class, 3000));
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheApp() {
+        Phone phone = Phone.start();
+        phone.back();
+        phone.settle(3500);
+        assertNull(phone.screen(), phone.current());
     }
 
     @Test
