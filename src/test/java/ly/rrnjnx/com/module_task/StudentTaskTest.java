@@ -86,9 +86,9 @@ public class StudentTaskTest extends TaskTestBase {
         try (FileOutputStream out = new FileOutputStream(pic)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        phone.click("iv1"); // asks for the permissions only; the phone grants them
         for (int i = 0; i < 3; i++) {
             phone.click("iv1");
+            assertTrue(phone.screen(), phone.waitForText("相册", 3000));
             phone.click("相册");
             Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*");
             shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
@@ -110,6 +110,28 @@ public class StudentTaskTest extends TaskTestBase {
             assertTrue(in.read() >= 0); // the stand-in serves the uploaded image
         }
         phone.settle(200);
+    }
+
+    @Test
+    public void aPickedImageThatCannotBeReadIsRefusedWithAMessage() {
+        Phone phone = taskTab(STUDENT, "有理数复习");
+        tapRow(phone, "有理数复习");
+        assertTrue(phone.waitForText("讨论帖", 3000));
+        ((View) phone.view("讨论帖").getParent()).performClick();
+        assertTrue(phone.waitFor(CommentListActivity.class, 3000));
+        phone.click("发表");
+        assertTrue(phone.waitFor(PostTlCommentActivity.class, 3000));
+        Activity post = phone.current();
+        phone.click("iv1");
+        assertTrue(phone.screen(), phone.waitForText("相册", 3000));
+        phone.click("相册");
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*");
+        Uri gone = Uri.parse("content://ly.rrnjnx.com.newzby.fileprovider/cache/gone.jpg"); // its file was deleted
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gone));
+        phone.settle(200);
+        assertEquals("图片读取失败", phone.toast());
+        assertTrue(phone.current() == post && !post.isFinishing());
+        assertEquals(View.VISIBLE, post.findViewById(R.id.iv1).getVisibility());
     }
 
     static int drawable(View row) {

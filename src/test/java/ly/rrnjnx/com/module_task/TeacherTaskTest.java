@@ -10,12 +10,14 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.MainActivity;
@@ -130,6 +132,34 @@ public class TeacherTaskTest extends TaskTestBase {
         assertEquals("删除成功", phone.toast());
         assertEquals(null, task("802"));
         assertEquals(2, rows(phone, "有理数复习"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h300dp") // one row shown at a time
+    public void draftsPublishedWhileScrolledAwayShowAsPublished() {
+        task("801").addProperty("status", "0");
+        Phone phone = taskTab(TEACHER, "英语语法练习");
+        ListView list = (ListView) row(phone, "英语语法练习").getParent();
+        // 方程预习 is scrolled above the shown row before the reply comes, then 有理数复习 below it.
+        for (int[] move : new int[][]{{1, 2}, {2, 0}}) {
+            scrollTo(list, move[0]);
+            list.getChildAt(0).findViewById(R.id.postf_ll).performClick();
+            scrollTo(list, move[1]);
+            assertEquals(move[1], list.getFirstVisiblePosition());
+            assertEquals(1, list.getChildCount());
+            phone.settle(500);
+            assertEquals("发布成功", phone.toast());
+            scrollTo(list, move[0]);
+            assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.state_ll).getVisibility());
+        }
+    }
+
+    /** Moves the list at once, as a fling does while a request is under way. */
+    static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     @Test
