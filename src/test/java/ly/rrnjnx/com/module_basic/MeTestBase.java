@@ -37,7 +37,7 @@ public abstract class MeTestBase extends AppTestBase {
     }
 
     /** Pulls the list under root up past its end, as a finger does to load the next page. */
-    static void pullUp(Phone phone, View inList) {
+    public static void pullUp(Phone phone, View inList) {
         View root = inList;
         while (root.getId() != R.id.refreshLayout) {
             root = (View) root.getParent();

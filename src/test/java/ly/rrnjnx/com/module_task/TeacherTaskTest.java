@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import host.Phone;
+import ly.rrnjnx.com.module_basic.MeTestBase;
 import ly.rrnjnx.com.module_basic.ui.MainActivity;
 import ly.rrnjnx.com.module_task.ui.ChoseCourseActivity;
 import ly.rrnjnx.com.module_task.ui.ChoseQuestTestActivity;
@@ -160,6 +161,24 @@ public class TeacherTaskTest extends TaskTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    @Test
+    public void courseChoiceLoadsTheNextPage() {
+        Phone phone = taskTab(TEACHER, "方程预习");
+        clickIn(phone, "方程预习", R.id.selectc_ll);
+        assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("暂无数据", 3000));
+        phone.click("去选课");
+        assertTrue(phone.waitFor(ChoseCourseActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("学豆", 3000));
+        ListView list = (ListView) phone.view("p_lv");
+        assertEquals(10, list.getCount());
+        MeTestBase.pullUp(phone, list);
+        for (int k = 0; k < 60 && list.getCount() == 10; k++) {
+            phone.settle(50);
+        }
+        assertEquals(server.arr("courses").size(), list.getCount());
     }
 
     @Test
