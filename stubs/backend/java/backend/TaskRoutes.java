@@ -90,7 +90,7 @@ final class TaskRoutes {
             for (String id : ids) if (!contains(t.getAsJsonArray("course_ids"), id)) t.getAsJsonArray("course_ids").add(id);
             return r.ok(null, "添加成功");
         });
-        // T6 sends course_id, T7 sends course_ids.
+        // One screen sends course_id, another course_ids.
         s.route("Client", "Task", "removeCourse", r -> {
             JsonObject t = ownTask(s, r);
             List<String> ids = ids(r.p("course_ids").isEmpty() ? r.p("course_id") : r.p("course_ids"));

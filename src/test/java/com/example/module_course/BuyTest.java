@@ -22,7 +22,7 @@ import backend.StubServer;
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.RechergeActivity;
 
-/** C10 buying with beans or the recharge prompt, C11 favourites, C13-C15 a package. */
+/** Buying with beans or the recharge prompt, favourites, a package. */
 public class BuyTest extends CourseTestBase {
 
     private String beans(String userId) {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import host.Phone;
 
-/** C1 the catalogue by tab with paging, C2 filter and search. */
+/** The catalogue by tab with paging, filter and search. */
 public class CatalogueTest extends CourseTestBase {
 
     @Test

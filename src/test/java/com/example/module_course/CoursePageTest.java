@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import host.Phone;
 import ly.rrnjnx.com.module_course.R;
 
-/** C3 course page, C4 outline and playing, C5 handout, C6 intro, C7/C8 comments, C9 practice, C12 share. */
+/** The course page: outline and playing, handout, intro, comments, practice, share. */
 public class CoursePageTest extends CourseTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
 
-/** C16 the terms page (the filter popups C17, C18 are tested through the task screens). */
+/** The terms page (the filter popups are tested through the task screens). */
 public class TermsPageTest extends CourseTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import ly.rrnjnx.com.module_basic.ui.RegisterTeacherActivity;
 import ly.rrnjnx.com.module_basic.ui.TeacherCertificateActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** A4 (register as a teacher) and A5 (teacher certification, also after a login answered 202; 203 = under review). */
+/** Register as a teacher and teacher certification (also after a login answered 202; 203 = under review). */
 public class CertificateTest extends AppTestBase {
 
     private static final String NEW_TEACHER = "13700000008";

@@ -12,7 +12,7 @@ import ly.rrnjnx.com.module_basic.ui.LoginActivity;
 import ly.rrnjnx.com.module_basic.ui.MainActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** A6: reset a forgotten password with an SMS code, then log in with the new one. */
+/** Reset a forgotten password with an SMS code, then log in with the new one. */
 public class ForgetPwdTest extends AppTestBase {
 
     private Phone toForget() {

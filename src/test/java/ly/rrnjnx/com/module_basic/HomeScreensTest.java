@@ -28,7 +28,7 @@ import ly.rrnjnx.com.module_basic.ui.NewMessageListActivity;
 import ly.rrnjnx.com.module_basic.ui.QualityCourseListActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** H2-H6: the screens the home tab leads to (J10-J14). */
+/** The screens the home tab leads to. */
 public class HomeScreensTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 import host.Phone;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** H1: the home tab (IndexFragment). */
+/** The home tab (IndexFragment). */
 public class HomeTest extends AppTestBase {
 
     @Test

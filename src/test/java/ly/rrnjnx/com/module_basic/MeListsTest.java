@@ -29,7 +29,7 @@ import ly.rrnjnx.com.module_basic.ui.TeacherClassActivity;
 import ly.rrnjnx.com.module_basic.ui.TeacherCourseActivity;
 import ly.rrnjnx.com.module_basic.ui.TeacherWalletActivity;
 
-/** M1, M19 (the two me tabs) and the lists they open: M12-M18, M20. */
+/** The two me tabs and the lists they open. */
 public class MeListsTest extends MeTestBase {
 
     private static void opensEach(Phone phone, Object... rowAndScreen) {

@@ -15,8 +15,8 @@ import ly.rrnjnx.com.module_basic.ui.RegisterStudentActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
 /**
- * A1 (QQ / WeChat sign-in: the JShare stand-in hands back the openid of the phone's platform
- * account, jshare.account, default 1001) and A2 (bind a phone to a sign-in that has none).
+ * QQ / WeChat sign-in (the JShare stand-in hands back the openid of the phone's platform
+ * account, jshare.account, default 1001) and binding a phone to a sign-in that has none.
  */
 public class OtherLoginTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import ly.rrnjnx.com.module_basic.ui.MainActivity;
 import ly.rrnjnx.com.module_basic.ui.UpdataPwdActivity;
 import ly.rrnjnx.com.module_basic.ui.UpdatePhone03Activity;
 
-/** M2-M8: the profile page and the changes made from it. */
+/** The profile page and the changes made from it. */
 public class ProfileTest extends MeTestBase {
 
     private Phone profile(String user) {

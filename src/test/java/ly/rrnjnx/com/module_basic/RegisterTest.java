@@ -14,7 +14,7 @@ import ly.rrnjnx.com.module_basic.ui.MainActivity;
 import ly.rrnjnx.com.module_basic.ui.RegisterStudentActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** A3: register as a student from the login screen. */
+/** Register as a student from the login screen. */
 public class RegisterTest extends AppTestBase {
 
     static final String NEW_PHONE = "13700000009";

@@ -14,7 +14,7 @@ import host.Phone;
 import ly.rrnjnx.com.module_basic.ui.LoginActivity;
 import ly.rrnjnx.com.module_basic.ui.SetingActivity;
 
-/** M9-M11: settings (version, cache, logout), feedback and about. */
+/** Settings (version, cache, logout), feedback and about. */
 public class SettingsTest extends MeTestBase {
 
     private Phone settings() {

@@ -14,7 +14,7 @@ import ly.rrnjnx.com.module_basic.ui.ReChangeActivity;
 import ly.rrnjnx.com.module_basic.ui.TeacherWalletActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** W3 the teacher's wallet and W4 withdrawing 学豆. */
+/** The teacher's wallet and withdrawing 学豆. */
 public class TeacherWalletTest extends AppTestBase {
 
     private Phone wallet() {

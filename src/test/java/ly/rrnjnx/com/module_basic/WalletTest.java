@@ -31,7 +31,7 @@ import ly.rrnjnx.com.module_basic.ui.RechergeActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 import ly.rrnjnx.com.newzby.wxapi.WXPayEntryActivity;
 
-/** W1 the student's wallet, W2 recharge (the pay calls answer unpaid), W5 the WeChat pay result. */
+/** The student's wallet, recharge (the pay calls answer unpaid), the WeChat pay result. */
 public class WalletTest extends AppTestBase {
 
     /** Payment is not rebuilt: only a test sets an order paid, crediting its beans to its user. */

@@ -18,7 +18,7 @@ import ly.rrnjnx.com.module_count.ui.CommonCountActivity;
 import ly.rrnjnx.com.module_count.ui.StudentCourseReportActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** T10 a task paper's class statistics, T11 one student's report; only the task's teacher may look. */
+/** A task paper's class statistics, one student's report; only the task's teacher may look. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class CountTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import ly.rrnjnx.com.module_analysis.ui.ParseActivity;
 import ly.rrnjnx.com.module_questiontest.ui.CommonQuestionActivity;
 import ly.rrnjnx.com.newzby.AppTestBase;
 
-/** T17 answering and submitting, T18 纠错, T19 scratch pad, T12 and T20 analysis. */
+/** Answering and submitting, 纠错, the scratch pad, analysis. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class QuestionTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import ly.rrnjnx.com.module_task.ui.CommentListActivity;
 import ly.rrnjnx.com.module_task.ui.PostTlCommentActivity;
 import ly.rrnjnx.com.module_task.ui.StuTaskListActivity;
 
-/** The student's 任务 tab: T15, T16, and T13/T14 with images from the gallery. */
+/** The student's 任务 tab, its tasks and discussion with images from the gallery. */
 public class StudentTaskTest extends TaskTestBase {
 
     @Test

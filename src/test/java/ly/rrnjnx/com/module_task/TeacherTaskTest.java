@@ -32,7 +32,7 @@ import ly.rrnjnx.com.module_task.ui.TaskAddQuestionTestActivity;
 import ly.rrnjnx.com.module_task.ui.TaskQuestTestListActivity;
 import ly.rrnjnx.com.module_task.ui.TeacherAddTaskActivity;
 
-/** The teacher's 任务 tab: T1-T9b, T13, T14 (text). */
+/** The teacher's 任务 tab: its tasks, papers, courses and discussion (text). */
 public class TeacherTaskTest extends TaskTestBase {
 
     @Test
