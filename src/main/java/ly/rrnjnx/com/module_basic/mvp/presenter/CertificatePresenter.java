@@ -1,5 +1,6 @@
 package ly.rrnjnx.com.module_basic.mvp.presenter;
 
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.rx.RxSchedulers;
@@ -49,7 +50,7 @@ public class CertificatePresenter extends CertificateContract.CertificatePresent
                         // A null reply triggers no view callback, so the view gets neither data
                         // nor a message.
                         if (data != null) {
-                            if (data.getStatus() == 200) {
+                            if (data.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                                 mView.loadSubjectListSuccess(data.getData());
                             } else {
                                 mView.showErrorMsg(data.getMsg());
@@ -124,7 +125,7 @@ public class CertificatePresenter extends CertificateContract.CertificatePresent
                     public void onSuccess(BaseBean data) {
                         mView.closeLoadView();
                         if (data != null) {
-                            if (data.getStatus() == 200) {
+                            if (data.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                                 mView.centifySuccess();
                             } else {
                                 mView.showErrorMsg(data.getMsg());

@@ -3,6 +3,7 @@ package ly.rrnjnx.com.module_basic.mvp.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.rx.RxSchedulers;
@@ -77,7 +78,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                        if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
                         } else {
-                            if (baseBean.getStatus() == 200) {
+                            if (baseBean.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
 
                                 // With status 200, the user bean is taken from getData() and given
                                 // to loginSuccess.
@@ -134,7 +135,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                         if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
                         } else {
-                            if (baseBean.getStatus() == 200) {
+                            if (baseBean.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
 
                                 mView.successCaptcha("o.getData().getUrl()");
                             } else {

@@ -1,5 +1,6 @@
 package ly.rrnjnx.com.module_basic.mvp.presenter;
 
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.bean.Result;
@@ -66,7 +67,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter {
                         // success. Any other status shows the server's message.
                         if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
-                        } else if (baseBean.getStatus() == 200) {
+                        } else if (baseBean.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                             mView.getCodeSuccess();
                         } else {
                             mView.showErrorMsg(baseBean.getMsg());

@@ -1,5 +1,6 @@
 package ly.rrnjnx.com.module_basic.mvp.presenter;
 
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.bean.UserLoginBean;
@@ -57,7 +58,7 @@ public class UpdateNickPresenter extends ProfileContract.UpdateNickPresenter {
                         mView.closeLoadView();
                         if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
-                        } else if (baseBean.getStatus() == 200) {
+                        } else if (baseBean.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                             // The view is notified first. The stored login info is then updated
                             // with the new name, and only when status is 200.
                             mView.updateNickSuccess(baseBean.getMsg());

@@ -1,5 +1,6 @@
 package ly.rrnjnx.com.module_basic.mvp.presenter;
 
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.rx.RxSchedulers;
@@ -56,7 +57,7 @@ public class UpdatePhonePresenter extends ProfileContract.UpdatePhonePresenter {
                         // message to the view. Other statuses show that message as an error.
                         if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
-                        } else if (baseBean.getStatus() == 200) {
+                        } else if (baseBean.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                             mView.getSmsCodeSuccess(baseBean.getMsg());
                         } else {
                             mView.showErrorMsg(baseBean.getMsg());
@@ -105,7 +106,7 @@ public class UpdatePhonePresenter extends ProfileContract.UpdatePhonePresenter {
                         mView.closeLoadView();
                         if (baseBean == null) {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
-                        } else if (baseBean.getStatus() == 200) {
+                        } else if (baseBean.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                             mView.setNewPhoneSuccess(baseBean.getMsg());
                         } else {
                             mView.showErrorMsg(baseBean.getMsg());

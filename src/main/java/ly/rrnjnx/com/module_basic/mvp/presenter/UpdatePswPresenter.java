@@ -1,5 +1,6 @@
 package ly.rrnjnx.com.module_basic.mvp.presenter;
 
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.rx.RxSchedulers;
@@ -70,7 +71,7 @@ public class UpdatePswPresenter extends UpdatePswContract.UpdatePswPresenter {
                         } else {
                             // Only status 200 counts as success. Any other status shows the
                             // server's own message.
-                            if (data.getStatus() == 200) {
+                            if (data.getStatus() == ApiErrorCode.SUCCUSE_CLIENT) {
                                 mView.getSmsCodeSuccess(data.getMsg());
                             } else {
                                 mView.showErrorMsg(data.getMsg());
@@ -143,7 +144,7 @@ public class UpdatePswPresenter extends UpdatePswContract.UpdatePswPresenter {
                         if (data == null){
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
                         }else {
-                            if (data.getStatus() == 200){
+                            if (data.getStatus() == ApiErrorCode.SUCCUSE_CLIENT){
                                 // Hands the validated phone back to the view together with the
                                 // success text.
                                 mView.updatePswSuccess(phone,"修改成功");

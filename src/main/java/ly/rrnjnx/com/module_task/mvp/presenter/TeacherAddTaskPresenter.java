@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wb.baselib.R;
+import com.wb.baselib.api.exception.ApiErrorCode;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.bean.Result;
@@ -116,7 +117,7 @@ public class TeacherAddTaskPresenter extends TeacherAddTaskContranct.TeacherAddT
             public void onNext(Result result) {
                 mView.closeLoadView();
                 // Only status 200 reports success; any other status closes the loader and shows a message.
-                if (result.getStatus() == 200){
+                if (result.getStatus() == ApiErrorCode.SUCCUSE_CLIENT){
                     mView.SuccessPost();
                 }else {
                     mView.showErrorMsg("增添失败！");
