@@ -164,7 +164,7 @@ public class TeacherTaskTest extends TaskTestBase {
     }
 
     @Test
-    public void courseChoiceLoadsTheNextPage() {
+    public void taskCoursesAddFromTheFilteredCatalogueAndRemove() {
         Phone phone = taskTab(TEACHER, "方程预习");
         clickIn(phone, "方程预习", R.id.selectc_ll);
         assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
@@ -179,17 +179,6 @@ public class TeacherTaskTest extends TaskTestBase {
             phone.settle(50);
         }
         assertEquals(server.arr("courses").size(), list.getCount());
-    }
-
-    @Test
-    public void taskCoursesAddFromTheFilteredCatalogueAndRemove() {
-        Phone phone = taskTab(TEACHER, "方程预习");
-        clickIn(phone, "方程预习", R.id.selectc_ll);
-        assertTrue(phone.waitFor(SelectCourseListActivity.class, 3000));
-        assertTrue(phone.screen(), phone.waitForText("暂无数据", 3000));
-        phone.click("去选课");
-        assertTrue(phone.waitFor(ChoseCourseActivity.class, 3000));
-        assertTrue(phone.screen(), phone.waitForText("学豆", 3000));
         phone.click("筛选");
         phone.settle(500);
         phone.click("初中");
