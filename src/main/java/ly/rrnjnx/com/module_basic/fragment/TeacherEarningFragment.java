@@ -104,10 +104,11 @@ public class TeacherEarningFragment extends LazyFragment {
                             }
                         } else {
                             multipleStatusView.showContent();
-                            int firstPos = listView.getFirstVisiblePosition();
-                            View firstChild = listView.getChildAt(0);
-                            int firstTop = firstChild == null ? 0 : firstChild.getTop() - listView.getPaddingTop();
                             list.addAll(course_list);
+                            if (listView.getAdapter() instanceof TeacherEarningAdapter) {
+                                ((TeacherEarningAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                return;
+                            }
                             TeacherEarningAdapter adapter = new TeacherEarningAdapter(list);
                             adapter.setOnItemClickListener(new TeacherEarningAdapter.OnItemClickListener() {
                                 @Override
@@ -116,9 +117,6 @@ public class TeacherEarningFragment extends LazyFragment {
                                 }
                             });
                             listView.setAdapter(adapter);
-                            if (page != 1) {
-                                listView.setSelectionFromTop(firstPos, firstTop);
-                            }
                         }
                     }
 

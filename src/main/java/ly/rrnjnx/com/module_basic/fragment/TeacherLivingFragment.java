@@ -133,18 +133,16 @@ public class TeacherLivingFragment extends LazyFragment {
                             }
                         } else {
                             multipleStatusView.showContent();
-                            // New items are appended, and a fresh adapter over the whole list is
-                            // set each time. Item clicks route to /course/class_info with the
+                            // New items are appended; the adapter over the whole list is set once
+                            // and then notified. Item clicks route to /course/class_info with the
                             // course id.
                             list.addAll(course_list);
-                            int position = listView.getFirstVisiblePosition();
-                            View first = listView.getChildAt(0);
-                            int top = first == null ? 0 : first.getTop();
+                            if (listView.getAdapter() instanceof TeacherCourseAdapter) {
+                                ((TeacherCourseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                return;
+                            }
                             TeacherCourseAdapter teacherCourseAdapter = new TeacherCourseAdapter(list);
                             listView.setAdapter(teacherCourseAdapter);
-                            if (page != 1) {
-                                listView.setSelectionFromTop(position, top);
-                            }
                             teacherCourseAdapter.setOnItemClickListener(new TeacherCourseAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, String id) {

@@ -134,17 +134,15 @@ public class TeacherWeiFragment extends LazyFragment {
                             }
                         } else {
                             multipleStatusView.showContent();
-                            // Items are appended, then a new adapter over the full list is set.
+                            // Items are appended; the adapter over the full list is set once, then notified.
                             // Tapping a row opens /course/class_info with that course id.
                             list.addAll(course_list);
-                            int firstPosition = listView.getFirstVisiblePosition();
-                            View firstChild = listView.getChildAt(0);
-                            int firstTop = firstChild == null ? 0 : firstChild.getTop();
+                            if (listView.getAdapter() instanceof TeacherCourseAdapter) {
+                                ((TeacherCourseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                                return;
+                            }
                             TeacherCourseAdapter teacherCourseAdapter = new TeacherCourseAdapter(list);
                             listView.setAdapter(teacherCourseAdapter);
-                            if (page != 1) {
-                                listView.setSelectionFromTop(firstPosition, firstTop);
-                            }
                             teacherCourseAdapter.setOnItemClickListener(new TeacherCourseAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, String id) {
