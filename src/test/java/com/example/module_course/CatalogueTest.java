@@ -3,11 +3,13 @@ package com.example.module_course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.fragment.LiveHfFragment;
 import com.example.module_course.fragment.LiveLivingFragment;
 import com.example.module_course.fragment.LiveYgFragment;
 import com.example.module_course.fragment.TaoFragment;
 import com.example.module_course.fragment.WeiFragment;
+import com.example.module_course.ui.CourseInfoActivity;
 import com.example.module_course.ui.TaoInfoActivity;
 
 import org.junit.Test;
@@ -40,6 +42,17 @@ public class CatalogueTest extends CourseTestBase {
         assertEquals(Arrays.asList("初中英语套餐", "七年级数学套餐"), titles(fragment(phone, TaoFragment.class)));
         tapRow(phone, "初中英语套餐");
         assertTrue(phone.screen(), phone.waitFor(TaoInfoActivity.class, 3000));
+    }
+
+    @Test
+    public void courseInfoScreenShowsTheTabPicked() {
+        Phone phone = loginAs(RICH, PASSWORD);
+        ARouter.getInstance().build("/course/courseinfo").navigation();
+        assertTrue(phone.screen(), phone.waitFor(CourseInfoActivity.class, 3000));
+        assertTrue(phone.screen(), phone.waitForText("化学式与化合价", 3000));
+        phone.click("直播");
+        assertTrue(phone.screen(), phone.waitForText("函数专题直播", 3000));
+        assertTrue(fragment(phone, WeiFragment.class).isHidden());
     }
 
     @Test

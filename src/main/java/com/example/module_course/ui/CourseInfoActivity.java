@@ -170,9 +170,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Shows the fragment at position and hides every other one in a single transaction. A fragment
-     * that has not been added to the manager is neither shown nor hidden. A position outside 0..2
-     * hides all added fragments.
+     * Shows the fragment at position, adding it on first use, and hides every other added one in a
+     * single transaction. A position outside 0..2 hides all added fragments.
      */
     public void switchFragment(int position) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -181,6 +180,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
             if (i == position) {
                 if (fragment.isAdded()) {
                     ft.show(fragment);
+                } else {
+                    ft.add(R.id.course_frame, fragment);
                 }
             }
             else {
