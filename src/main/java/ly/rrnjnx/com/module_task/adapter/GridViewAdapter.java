@@ -51,8 +51,8 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.GridVi
         }
         final String img_path = imgPaths.get(position);
 
-        GlideUtils.getInstance().setCommonPhoto(holder.imageView, R.drawable.list_qst, context, img_path, true);
         holder.imageView.setImageBitmap(null);
+        GlideUtils.getInstance().setCommonPhoto(holder.imageView, R.drawable.list_qst, context, img_path, true);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
