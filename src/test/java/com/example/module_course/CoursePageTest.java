@@ -16,6 +16,8 @@ import com.example.module_course.ui.PhotoPreviewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+
 import host.Phone;
 import ly.rrnjnx.com.module_course.R;
 
@@ -79,7 +81,7 @@ public class CoursePageTest extends CourseTestBase {
     }
 
     @Test
-    public void introShowsCourseAndTeacher() {
+    public void introShowsCourseAndTeacher() throws Exception {
         Phone phone = course(RICH, "102");
         tapTab(phone, "课程简介");
         assertTrue(phone.screen(), phone.waitForText("十年初中数学教学经验", 3000));
@@ -87,6 +89,10 @@ public class CoursePageTest extends CourseTestBase {
         for (String s : new String[]{"学习人数：210", "20学豆", "王老师", "课程数：13", "粉丝数：1", "解方程的步骤与应用题。"}) {
             assertTrue(s + "\n" + screen, screen.contains(s));
         }
+        Object load = phone.view("teacher_head").getTag(); // the picture load Glide keeps on its view
+        Field url = load.getClass().getDeclaredField("model");
+        url.setAccessible(true);
+        assertTrue(String.valueOf(url.get(load)), String.valueOf(url.get(load)).endsWith("img/avatar2.png"));
     }
 
     @Test

@@ -100,9 +100,6 @@ public class ClassDetailsFragment extends LazyFragment {
                             // The price gets the "学豆" suffix, so a price of "30" shows as "30学豆".
                             detailsPrice.setText(detailsBeanResult.getData().getCourse_info().getPrice() + "学豆");
                         }
-                        GlideUtils.getInstance().setRoundPhoto(teacherHead, R.drawable.zw_image,
-                                getActivity(), detailsBeanResult.getData().getCourse_info().getImage_url());
-
                         // RichText needs its cache dir set before rendering. The HTML detail is
                         // rendered into classDetails, and onDestroy releases it with
                         // RichText.clear.
@@ -146,6 +143,8 @@ public class ClassDetailsFragment extends LazyFragment {
                             teacherClassNum.setText("课程数：" + total_course);
                             teacherFansNum.setText("粉丝数：" + fans_num);
                             teacherName.setText(name);
+                            GlideUtils.getInstance().setRoundPhoto(teacherHead, R.drawable.zw_image,
+                                    getActivity(), teacherBeanResult.getData().getTeacher_info().getSmall_img());
                             teacherDetails.setText(teacherBeanResult.getData().getTeacher_info().getCentify_info().getTeacher_detail());
                         }
 
