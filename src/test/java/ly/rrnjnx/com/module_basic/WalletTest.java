@@ -133,7 +133,8 @@ public class WalletTest extends AppTestBase {
         phone.type("edit_other", "30");
         phone.click("wx_radio");
         phone.click("btn_recherge");
-        phone.settle(1000); // no WeChat on this phone: no result comes
+        phone.settle(1000); // no WeChat on this phone: it takes no request, and the screen says so
+        assertEquals("支付失败", phone.toast());
         assertTrue(phone.current() instanceof RechergeActivity);
         assertEquals("30", StubServer.str(orders("1").get(2), "price"));
         assertEquals("0", StubServer.str(orders("1").get(2), "status"));

@@ -1,6 +1,7 @@
 package com.lanvevan.www.paylibs.wxpay;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -33,8 +34,9 @@ public class WxPayManager {
         req.packageValue = config.getPackagex();
         req.sign = config.getSign();
         if (!api.sendReq(req)) {
-            // WeChat is not installed or refused the request: no result will come
+            // WeChat is not installed or refused the request: no result will come, so say so here
             Log.w(TAG, "WeChat did not take the pay request");
+            Toast.makeText(config.getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
