@@ -126,7 +126,7 @@ public class LiveHfFragment extends LazyFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The counter advances before the request is sent. A failed request moves it
+                // The counter advances before the request is sent. A failed request steps it
                 // back.
                 page = page + 1;
                 getData(String.valueOf(page));
@@ -212,7 +212,7 @@ public class LiveHfFragment extends LazyFragment {
                         // A failure on a later page leaves the current list and view unchanged.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
-                        } else if (String.valueOf(LiveHfFragment.this.page).equals(page)) {
+                        } else if (page.equals(String.valueOf(LiveHfFragment.this.page))) {
                             LiveHfFragment.this.page = LiveHfFragment.this.page - 1;
                         }
                     }

@@ -126,7 +126,7 @@ public class LiveLivingFragment extends LazyFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The counter advances before the request is sent. A failed request moves it back.
+                // The counter advances before the request is sent. A failed request steps it back.
                 page = page + 1;
                 getData(String.valueOf(page));
                 // The spinner is finished straight away. stopRefresh finishes it again once data
@@ -211,7 +211,7 @@ public class LiveLivingFragment extends LazyFragment {
                         // A failure on a later page leaves the current list and view unchanged.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
-                        } else if (String.valueOf(LiveLivingFragment.this.page).equals(page)) {
+                        } else if (page.equals(String.valueOf(LiveLivingFragment.this.page))) {
                             LiveLivingFragment.this.page = LiveLivingFragment.this.page - 1;
                         }
                     }

@@ -212,8 +212,8 @@ public class LiveYgFragment extends LazyFragment {
                         // A failure on a later page leaves the current list and view unchanged.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
-                        } else if (String.valueOf(LiveYgFragment.this.page).equals(page)) {
-                            LiveYgFragment.this.page--;
+                        } else if (page.equals(String.valueOf(LiveYgFragment.this.page))) {
+                            LiveYgFragment.this.page = LiveYgFragment.this.page - 1;
                         }
                     }
                 });

@@ -221,8 +221,8 @@ public class TaoFragment extends LazyFragment {
                         // the empty view, whose retry resets everything.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
-                        } else if (TaoFragment.this.page == Integer.parseInt(page)) {
-                            TaoFragment.this.page -= 1;
+                        } else if (page.equals(String.valueOf(TaoFragment.this.page))) {
+                            TaoFragment.this.page = TaoFragment.this.page - 1;
                         }
                     }
                 });

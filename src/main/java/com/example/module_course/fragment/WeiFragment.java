@@ -301,8 +301,8 @@ public class WeiFragment extends LazyFragment {
                         // shows the empty view, whose retry resets filters and page.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
-                        } else if (WeiFragment.this.page == Integer.parseInt(page)) {
-                            WeiFragment.this.page -= 1;
+                        } else if (page.equals(String.valueOf(WeiFragment.this.page))) {
+                            WeiFragment.this.page = WeiFragment.this.page - 1;
                         }
                     }
                 });
