@@ -2,6 +2,7 @@ package ly.rrnjnx.com.newzby;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ public abstract class AppTestBase {
     public void resetBackend() {
         server = StubServer.get();
         server.reset();
+    }
+
+    @After
+    public void closeTheApp() {
+        Phone.closeAll();
     }
 
     /** From the app's start to the login screen, as a new user sees it. */
